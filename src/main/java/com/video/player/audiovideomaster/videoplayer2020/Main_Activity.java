@@ -1,0 +1,1071 @@
+package com.video.player.audiovideomaster.videoplayer2020;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.shrikanthravi.customnavigationdrawer2.widget.SNavigationDrawer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.AlbumAdapter;
+import unnamed.AlbumFolder;
+import unnamed.AppController;
+import unnamed.d9;
+import unnamed.DrawerMenuItem;
+import unnamed.GroupStore;
+import unnamed.h9;
+import unnamed.MediaItem;
+import unnamed.NetworkChecker;
+import unnamed.PrefsHelper;
+import unnamed.SearchAdapter;
+import unnamed.VideoListData;
+import unnamed.VideoListListener;
+import unnamed.VideoListManager;
+import unnamed.VideoListUtils;
+
+public class Main_Activity extends ToolbarActivity implements VideoListListener, VideoListManager.Callback {
+    public static final String action = "video_list";
+    public static final String action_single = "video_single";
+    public static final String call_key_action_url = "url";
+    public static Fragment fragment;
+    public static AlbumAdapter list_album_adapter;
+    public static Comparator<MediaItem> size = new Comparator<MediaItem>() {
+
+        @Override
+        public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+            // Largest first. Sizes are parsed as int, so each size must be a decimal integer
+            // string. For example, "300" against "500" returns 200, which places the 500 item
+            // first.
+            return Integer.parseInt(mediaItem2.size) - Integer.parseInt(mediaItem.size);
+        }
+    };
+    public static Comparator<MediaItem> title = new Comparator<MediaItem>() {
+
+        @Override
+        public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+            // Ascending by title, ignoring case.
+            return mediaItem.title.compareToIgnoreCase(mediaItem2.title);
+        }
+    };
+    public static Comparator<MediaItem> type = new Comparator<MediaItem>() {
+
+        @Override
+        public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+            // The arguments are swapped, so mime types sort in descending order, ignoring case.
+            return mediaItem2.mime_type.compareToIgnoreCase(mediaItem.mime_type);
+        }
+    };
+    public static Comparator<MediaItem> date = new Comparator<MediaItem>() {
+        @Override
+        public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+            // Newest first. Explicit comparisons are used here instead of subtracting two longs.
+            long j = mediaItem.date1;
+            long j2 = mediaItem2.date1;
+            if (j > j2) {
+                return -1;
+            }
+            return j < j2 ? 1 : 0;
+        }
+    };
+    public static Comparator<MediaItem> resolution = new Comparator<MediaItem>() {
+
+        @Override
+        public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
+            Log.e("sortingresolution", String.valueOf((mediaItem2.width * mediaItem2.height) - (mediaItem.height * mediaItem.width)));
+            // Largest pixel area first. For example, 1920x1080 against 1280x720 gives 2073600 −
+            // 921600 = 1152000, which places the 1920x1080 item first.
+            return (mediaItem2.width * mediaItem2.height) - (mediaItem.height * mediaItem.width);
+        }
+    };
+    private RecyclerView recyclerView;
+    ArrayList<MediaItem> videoItems;
+    NetworkChecker networkChecker;
+    private ProgressBar loadingBar;
+    LinearLayout bottomSelectLayout;
+    LinearLayout bottomDefaultLayout;
+    LinearLayout playLayout;
+    Context context;
+    VideoListData videoListData;
+    VideoLoader videoLoader;
+    ImageView selectMenu;
+    ImageView deleteMenu;
+    ImageView detailsMenu;
+    SearchAdapter searchAdapter;
+    ArrayList<MediaItem> searchResults;
+    private InterstitialAd interstitialAd;
+    public AutoCompleteTextView atsx_serch_box;
+    SNavigationDrawer drawer;
+    public ImageView view_serch;
+    Class fragmentClass;
+
+
+    /**
+     * arrayList2 collects the permissions still missing, and arrayList collects labels for those
+     * missing without a rationale to show. When nothing is missing this returns without any
+     * request.
+     */
+    private void requestStoragePermissions() {
+        List<String> arrayList = new ArrayList<>();
+        List<String> arrayList2 = new ArrayList<>();
+        if (!checkPermission(arrayList2, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            arrayList.add("Read Storage");
+        }
+        if (!checkPermission(arrayList2, android.Manifest.permission.READ_PHONE_STATE)) {
+            arrayList.add("Phone state");
+        }
+        if (arrayList2.size() <= 0) {
+            return;
+        }
+        // Both branches end in the same request with code 1. Below API 23 nothing is requested at
+        // all.
+        if (arrayList.size() > 0) {
+            int i = 0;
+            while (i < 1) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 1);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            return;
+        }
+        Log.e("outsiceforloop0", "forloop");
+        if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 1);
+        }
+    }
+
+    /**
+     * Adds paramString to list only on API 23 and above when the permission is not granted.
+     * Returns true when the permission is granted or the API level is below 23; otherwise it
+     * returns whether a rationale should be shown.
+     */
+    private boolean checkPermission(List<String> list, String paramString) {
+        boolean shouldShowRequestPermissionRationale = true;
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(paramString) != 0) {
+            list.add(paramString);
+            shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(paramString);
+        }
+        return shouldShowRequestPermissionRationale;
+    }
+
+
+    @SuppressLint({"WrongConstant"})
+    private void initViews() {
+        bottomSelectLayout = (LinearLayout) findViewById(R.id.btn_ll);
+        loadingBar = (ProgressBar) findViewById(R.id.image_load);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.media_linear);
+        bottomDefaultLayout = (LinearLayout) findViewById(R.id.float_linear);
+        playLayout = (LinearLayout) findViewById(R.id.ll_play);
+        selectMenu = (ImageView) findViewById(R.id.select_menu);
+        deleteMenu = (ImageView) findViewById(R.id.selete_menu);
+        detailsMenu = (ImageView) findViewById(R.id.detauils_menu);
+        recyclerView = (RecyclerView) findViewById(R.id.album_rv);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+        recyclerView.setDrawingCacheEnabled(true);
+        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
+        playLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A loaded interstitial is shown first, and the resume-last-play step then runs
+                // from onInterstitialDismissed. Without a loaded ad, that step runs directly here.
+                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    if (GroupStore.groups.size() <= 0) {
+                        Toast.makeText(getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
+                    } else if (!PrefsHelper.getSettings(context, "last_pos1").isEmpty() || !PrefsHelper.getSettings(context, "last_group_pos1").isEmpty()) {
+                        Intent intent = new Intent(context, Video_Play_Activity.class);
+                        intent.putExtra("position", Integer.valueOf(PrefsHelper.getSettings(context, "last_pos1")));
+                        intent.putExtra("group", PrefsHelper.getSettings(context, "last_group_pos1"));
+                        intent.putExtra("type", "lastplay");
+                        intent.putExtra("loadad", true);
+                        startActivityForResult(intent, 200);
+                    }
+                }
+
+            }
+        });
+        // This creates an adapter right away so that onBackPressed and BottomMenuHandlar have a
+        // non-null list_album_adapter before any folder data has loaded.
+        list_album_adapter = new AlbumAdapter(this);
+        // When both permissions are already granted, this starts the video loader. Otherwise it
+        // requests them, and loading then starts from onRequestPermissionsResult.
+        isStoragePermissionGranted();
+        onBottomMenuClickEvent();
+    }
+
+    private void showWriteSettingsDialog() {
+        androidx.appcompat.app.d.a aVar = new androidx.appcompat.app.d.a(this);
+        aVar.b("Important!");
+        // The dialog cannot be dismissed without pressing OK.
+        aVar.a(false);
+        aVar.a("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        aVar.b("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // Opens this package's write-settings screen. setData sets the same package URI
+                // that the constructor already received.
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getPackageName()));
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                startActivity(intent);
+            }
+        });
+        aVar.c();
+    }
+
+    /**
+     * Returns each item that occurs more than once, listed once, as judged by MediaItem equals and
+     * hashCode. For example, [a, b, a, a] gives {a}, and an empty list gives an empty set.
+     */
+    public static Set<MediaItem> findDuplicates(List<MediaItem> listContainingDuplicates) {
+        final Set<MediaItem> setToReturn = new HashSet<>();
+        final Set<MediaItem> set1 = new HashSet<>();
+
+        for (MediaItem yourItem : listContainingDuplicates) {
+            if (!set1.add(yourItem)) {
+                setToReturn.add(yourItem);
+            }
+        }
+        return setToReturn;
+    }
+
+    /**
+     * Formats a byte count in base-1024 units from B to TB. For example, 1536 gives log1024 ≈
+     * 1.06, which truncates to 1, so the result is "1.5 KB". Zero or negative input returns "0".
+     */
+    public static String getFileSize(long size) {
+        if (size <= 0) {
+            return "0";
+        }
+        final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+        return new DecimalFormat("#,##0.#").format(size / Math
+                .pow(1024, digitGroups))
+                + " " + units[digitGroups];
+    }
+
+    protected TextView titleText;
+    protected ImageView menuIcon;
+
+    /**
+     * Shows the selection bar while anything is selected and the default bar otherwise. The title
+     * shows "N selected" or the app name to match.
+     */
+    public void BottomMenuHandlar(Context ctx) {
+        if (list_album_adapter.getSelectedCount() > 0) {
+            bottomSelectLayout.setVisibility(View.VISIBLE);
+            bottomDefaultLayout.setVisibility(View.GONE);
+        } else {
+            bottomSelectLayout.setVisibility(View.GONE);
+            bottomDefaultLayout.setVisibility(View.VISIBLE);
+        }
+        // 0 is View.VISIBLE.
+        if (bottomSelectLayout.getVisibility() == 0) {
+            titleText.setText(list_album_adapter.getSelectedCount() + " selected");
+            return;
+        }
+        titleText.setText(getResources().getString(R.string.app_name));
+
+    }
+
+    private AdView adView;
+
+    /**
+     * This only stores the data and the folder names. The folder list shown on screen is built by
+     * fetchFolderList from onVideoListUpdate.
+     */
+    @Override
+    public void bindVideoList(VideoListData videoListData2) {
+        videoListData = videoListData2;
+        folderNames = new ArrayList<>();
+        folderNames.addAll(videoListData2.getFolderListHashMap().keySet());
+        Log.e("TAG", "bindVideoList: " + videoListData2.getFolderListHashMap().size());
+        Toast.makeText(getApplicationContext(), " >>> " + videoListData2.getFolderListHashMap().size(), Toast.LENGTH_SHORT).show();
+
+
+    }
+
+    /**
+     * Removes the MediaStore rows whose _data column equals this file's path. The canonical path
+     * is tried first; the absolute path is tried only when the first delete matched no rows and
+     * the two paths differ.
+     */
+    public void deleteFiles(File file) {
+        String str;
+        ContentResolver contentResolver = AppController.getInstance().getApplicationContext().getContentResolver();
+        // getCanonicalPath can throw on I/O errors, and the absolute path is the fallback so a
+        // path is always available for the query.
+        try {
+            str = file.getCanonicalPath();
+        } catch (Exception unused) {
+            str = file.getAbsolutePath();
+        }
+        Uri contentUri = MediaStore.Files.getContentUri("external");
+        if (contentResolver.delete(contentUri, "_data=?", new String[]{str}) == 0) {
+            String absolutePath = file.getAbsolutePath();
+            if (!absolutePath.equals(str)) {
+                contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+                Log.e("TAG", "deleteFiles:--------- " + absolutePath);
+            }
+        }
+
+    }
+
+    public void deleteSongFromMediaStore(String str) {
+        deleteFiles(new File(str));
+    }
+
+    ArrayList<String> folderNames = new ArrayList<>();
+
+    /**
+     * Builds one AlbumFolder per folder key. The folder's bucket id and name are taken from its
+     * first item, so every list in the map must be non-empty.
+     */
+    public void fetchFolderList() {
+        Iterator it;
+        folderNames = new ArrayList<>();
+        folderNames.addAll(videoListData.getFolderListHashMap().keySet());
+        HashMap<String, List<MediaItem>> folderListHashMap = videoListData.getFolderListHashMap();
+        Object arrayList2 = new ArrayList();
+        it = folderListHashMap.keySet().iterator();
+
+        while (true) {
+
+            if (!it.hasNext()) {
+                // GroupStore.groups is replaced with a new list rather than refilled, and a new
+                // adapter is bound to it on every refresh.
+                GroupStore.groups = new ArrayList();
+                GroupStore.groups.clear();
+                GroupStore.groups.addAll((ArrayList) arrayList2);
+                loadingBar.setVisibility(View.GONE);
+                list_album_adapter = new AlbumAdapter(this, context, GroupStore.groups);
+                recyclerView.setAdapter(list_album_adapter);
+                BottomMenuHandlar(getApplicationContext());
+                list_album_adapter.notifyDataSetChanged();
+
+
+                videoItems = new ArrayList<>();
+                // searchResults is appended to here, not cleared, before it backs the search box
+                // adapter.
+                searchResults.addAll(videoListData.getNewVideoList());
+                searchAdapter = new SearchAdapter(getApplicationContext(), searchResults);
+                atsx_serch_box.setAdapter(searchAdapter);
+                return;
+
+            }
+            String str = (String) it.next();
+            List<MediaItem> value = folderListHashMap.get(str);
+            ArrayList arrayList32 = new ArrayList();
+
+
+            arrayList32.addAll(value);
+            AlbumFolder albumFolder2 = new AlbumFolder();
+            albumFolder2.setPath_folder1(str);
+            albumFolder2.setList_path(arrayList32);
+            albumFolder2.setBucket_id(value.get(0).bucket_id);
+            albumFolder2.setid(value.get(0).bucket_id);
+            albumFolder2.setSize(String.valueOf(value.size()));
+            albumFolder2.setName_folder1(value.get(0).bucket_name);
+            ((ArrayList) arrayList2).add(albumFolder2);
+        }
+    }
+
+    /**
+     * Returns true only when loading has started, either on API levels below 23 or when both
+     * permissions are granted. Returns false after issuing a permission request.
+     */
+    public boolean isStoragePermissionGranted() {
+        if (Build.VERSION.SDK_INT < 23) {
+            videoLoader = new VideoLoader(this, 3);
+            videoLoader.registerListener(this);
+            return true;
+        } else if (androidx.core.content.a.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && androidx.core.content.a.a(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+            videoLoader = new VideoLoader(this, 3);
+            videoLoader.registerListener(this);
+            return true;
+        } else {
+            requestStoragePermissions();
+            return false;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+
+    /**
+     * While items are selected, back clears the selection instead of closing the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!list_album_adapter.isMultiSelected()) {
+            try {
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (GroupStore.groups.size() > 0) {
+            list_album_adapter.removeSelection();
+        }
+    }
+
+    public void onBottomMenuClickEvent() {
+        selectMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                // Select-all acts as a toggle: when every folder is already selected it clears the
+                // selection; otherwise it selects every index.
+                if (list_album_adapter.getSelectedCount() == GroupStore.groups.size()) {
+                    list_album_adapter.removeSelection();
+
+                } else {
+                    for (int i = 0; i < GroupStore.groups.size(); i++) {
+                        list_album_adapter.selectView(i, true);
+                        boolean z = list_album_adapter.getSelectedCount() > 0;
+                        if (z && bottomSelectLayout.getVisibility() == View.GONE) {
+                            bottomSelectLayout.setVisibility(View.VISIBLE);
+                        } else if (!z && bottomSelectLayout.getVisibility() == 0) {
+                            bottomSelectLayout.setVisibility(View.GONE);
+                        }
+                        if (bottomSelectLayout.getVisibility() == 0) {
+                            titleText.setText(list_album_adapter.getSelectedCount() + " selected");
+
+                        }
+                    }
+                }
+            }
+        });
+        deleteMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                androidx.appcompat.app.d.a aVar = new androidx.appcompat.app.d.a(context);
+                aVar.b(" Delete ");
+                aVar.a("Are you sure?");
+                aVar.b("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        SparseBooleanArray selectedIds = list_album_adapter.getSelectedIds();
+                        int[] iArr = new int[selectedIds.size()];
+                        StringBuilder stringBuilder = new StringBuilder();
+                        for (int i2 = 0; i2 < selectedIds.size(); i2++) {
+                            if (selectedIds.valueAt(i2)) {
+                                iArr[i2] = selectedIds.keyAt(i2);
+                                stringBuilder.append(selectedIds.keyAt(i2)).append(":");
+                            }
+                        }
+                        // The delete loop works on a snapshot of GroupStore.groups, so each
+                        // selected position keeps pointing at the folder it had when the dialog
+                        // opened, even as folders are removed from the live list.
+                        ArrayList arrayList = new ArrayList();
+                        arrayList.addAll(GroupStore.groups);
+                        for (int i3 = 0; i3 < iArr.length; i3++) {
+
+                            for (int j = 0; j < ((AlbumFolder) arrayList.get(iArr[i3])).getList_path().size(); j++) {
+                                try {
+                                    File file = new File(((MediaItem) ((AlbumFolder) arrayList.get(iArr[i3])).getList_path().get(j)).path);
+                                    // Only existing regular files are removed from MediaStore. A
+                                    // failure on one file is logged and the remaining files are
+                                    // still processed.
+                                    if (file.exists() && file.isFile()) {
+                                        deleteSongFromMediaStore(file.getAbsolutePath());
+                                    } else {
+                                        Toast.makeText(getApplicationContext(), "not exits ", Toast.LENGTH_SHORT).show();
+                                    }
+                                } catch (Exception e) {
+                                    Log.e("TAG", "onClick: errror " + e);
+                                }
+                            }
+
+                            // remove by reference, since each removal shifts the later indices
+                            GroupStore.groups.remove(arrayList.get(iArr[i3]));
+
+                        }
+                        list_album_adapter.AddAll(GroupStore.groups);
+                        bottomSelectLayout.setVisibility(View.GONE);
+                        if (GroupStore.groups.size() > 0) {
+                            list_album_adapter.removeSelection();
+                        }
+                    }
+                });
+                aVar.a("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.cancel();
+                    }
+                });
+                aVar.a().show();
+            }
+        });
+        // Sums the byte sizes and counts the videos across the selected folders, shows them in a
+        // properties dialog, then clears the selection. Each item's size must parse as a long.
+        detailsMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                SparseBooleanArray selectedIds = list_album_adapter.getSelectedIds();
+                int[] iArr = new int[selectedIds.size()];
+                ArrayList arrayList = new ArrayList();
+                StringBuilder stringBuilder = new StringBuilder();
+                for (int i = 0; i < selectedIds.size(); i++) {
+                    if (selectedIds.valueAt(i)) {
+                        iArr[i] = selectedIds.keyAt(i);
+                        stringBuilder.append(selectedIds.keyAt(i)).append(":");
+                        arrayList.add(GroupStore.groups.get(i));
+                    }
+                }
+                long size = 0;
+                int videos_count = 0;
+                for (int i2 = 0; i2 < iArr.length; i2++) {
+                    for (int j = 0; j < ((AlbumFolder) GroupStore.groups.get(iArr[i2])).getList_path().size(); j++) {
+                        size += Long.parseLong(((MediaItem) ((AlbumFolder) GroupStore.groups.get(iArr[i2])).getList_path().get(j)).size);
+                    }
+
+
+                    videos_count = videos_count + ((AlbumFolder) GroupStore.groups.get(iArr[i2])).getList_path().size();
+
+                }
+
+
+                h9.d message = new h9.d(context);
+                message.b("Properties");
+                message.a(R.layout.select_popup_item, true);
+                message.a("Ok");
+                message.b(new h9.m() {
+                    @Override
+                    public void onClick(h9 dialog, d9 which) {
+
+                    }
+                });
+
+                h9 materialDialog = message.a();
+                materialDialog.a(d9.POSITIVE);
+                TextView name_containe_text = (TextView) materialDialog.findViewById(R.id.name_containe_text);
+                TextView tv_total_size = (TextView) materialDialog.findViewById(R.id.tv_total_size);
+
+                DecimalFormat formatter = new DecimalFormat("###,###,###");
+
+                String yourFormattedString = formatter.format(size);
+
+                name_containe_text.setText(String.valueOf(videos_count) + " videos");
+                tv_total_size.setText(getFileSize(size) + "");
+                materialDialog.show();
+                list_album_adapter.removeSelection();
+                BottomMenuHandlar(getApplicationContext());
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.main_screen_activity);
+        titleText = findViewById(R.id.appBarTitleTV);
+
+        drawer = findViewById(R.id.navi_drawer);
+        List<DrawerMenuItem> menulist = new ArrayList<>();
+        menulist.add(new DrawerMenuItem("Setting", R.color.colorPrimary));
+        menulist.add(new DrawerMenuItem("Share App", R.color.colorPrimary));
+        menulist.add(new DrawerMenuItem("Rate Us", R.color.colorPrimary));
+        menulist.add(new DrawerMenuItem("More App (AD)", R.color.colorPrimary));
+        menulist.add(new DrawerMenuItem("Privacy Policy", R.color.colorPrimary));
+
+        drawer.setMenuItemList(menulist);
+
+
+        // The static fragment outlives this activity, so it is attached again each time the
+        // activity is created.
+        if (fragment != null) {
+            n transaction = getSupportFragmentManager().a();
+            transaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
+
+            transaction.a(R.id.conatiner_layout, fragment);
+
+            transaction.a();
+        }
+        // Positions follow the order of menulist: 0 Setting, 1 Share App, 2 Rate Us, 3 More App, 4
+        // Privacy Policy. Reordering that list requires changing these branches too.
+        drawer.setOnMenuItemClickListener(new SNavigationDrawer.g() {
+            @Override
+            public void onMenuItemClicked(int position) {
+                System.out.println("Position " + position);
+
+                if (position == 0) {
+                    startActivityForResult(new Intent(getApplicationContext(), Seting_Actitvity.class), 100);
+                } else if (position == 1) {
+                    Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                    // The launcher icon is written as a PNG into the external cache so it can be
+                    // attached to the share intent as a stream.
+                    File f = new File(getExternalCacheDir() + "/" + "image.png");
+                    try {
+                        FileOutputStream outputStream = new FileOutputStream(f);
+                        largeIcon.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        outputStream.flush();
+                        outputStream.close();
+
+                        String shareText = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/*");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+                        startActivity(Intent.createChooser(shareIntent, "Share Image using"));
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                } else if (position == 2) {
+                    try {
+                        // The store app's market scheme is tried first, with the web page as the
+                        // fallback when no app handles it.
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    } catch (ActivityNotFoundException unused) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    }
+                } else if (position == 3) {
+                    Intent MoreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                    MoreAppsIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                    startActivity(MoreAppsIntent);
+                } else if (position == 4) {
+
+
+                    Intent PrivacyPolicyIntent = new Intent(Intent.ACTION_VIEW);
+                    PrivacyPolicyIntent.setData(Uri.parse("https://sites.google.com/view/examplestudio/home"));
+                    startActivity(PrivacyPolicyIntent);
+                }
+
+
+                drawer.setDrawerListener(new SNavigationDrawer.e() {
+                    @Override
+                    public void onDrawerOpening() {
+                    }
+
+                    @Override
+                    public void onDrawerClosing() {
+                        System.out.println("Drawer closed");
+
+                        try {
+                            fragment = (Fragment) fragmentClass.newInstance();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        if (fragment != null) {
+                            n transaction = getSupportFragmentManager().a();
+                            transaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
+
+                            transaction.a(R.id.conatiner_layout, fragment);
+
+                            transaction.a();
+                        }
+                    }
+
+                    @Override
+                    public void onDrawerOpened() {
+
+                    }
+
+                    @Override
+                    public void onDrawerClosed() {
+                    }
+
+                    @Override
+                    public void onDrawerStateChanged(int newState) {
+                        System.out.println("State " + newState);
+                    }
+                });
+            }
+
+        });
+
+
+        // context must be set before initViews, which passes it to the layout manager, the adapter
+        // and the click handlers.
+        context = this;
+        networkChecker = new NetworkChecker(getApplicationContext());
+        boolean isOnline = networkChecker.isConnectingToInternet();
+        setToolbarData1(R.string.app_name, false);
+        // Both lists must exist before initViews starts the loader, because fetchFolderList and
+        // the search handler use them.
+        videoItems = new ArrayList<>();
+        searchResults = new ArrayList<>();
+        initViews();
+
+
+        // Ads are set up only when online. Their placement ids come from preferences with "" as
+        // the default.
+        if (AdManager.isInternetOn(this)) {
+
+            String bannerads = PrefUtils.getString(this, "FACEBK_A_BANNER_AD", "");
+
+            RelativeLayout adContainer = findViewById(R.id.view_ad_contain);
+            adView = new AdView(this, bannerads, AdSize.BANNER_HEIGHT_50);
+            adContainer.addView(adView);
+            adView.loadAd();
+
+            String interstitialads = PrefUtils.getString(this, "FACEBK_AD_INTERSTITIAL", "");
+            interstitialAd = new InterstitialAd(this, interstitialads);
+
+            InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                    // Interstitial ad displayed callback
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                    if (GroupStore.groups.size() <= 0) {
+                        Toast.makeText(getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
+                    } else if (!PrefsHelper.getSettings(context, "last_pos1").isEmpty() || !PrefsHelper.getSettings(context, "last_group_pos1").isEmpty()) {
+                        Intent intent = new Intent(context, Video_Play_Activity.class);
+                        intent.putExtra("position", Integer.valueOf(PrefsHelper.getSettings(context, "last_pos1")));
+                        intent.putExtra("group", PrefsHelper.getSettings(context, "last_group_pos1"));
+                        intent.putExtra("type", "lastplay");
+                        intent.putExtra("loadad", true);
+                        startActivityForResult(intent, 200);
+                    }
+                    // The ad is reloaded after each dismissal so the next tap on play can show it
+                    // again.
+                    interstitialAd.loadAd();
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    // Ad error callback
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // Interstitial ad is loaded and ready to be displayed
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    // Ad clicked callback
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    // Ad impression logged callback
+                }
+            };
+            interstitialAd.setAdListener(interstitialAdListener);
+            interstitialAd.loadAd();
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            toggleSearch(true);
+            atsx_serch_box.clearComposingText();
+            getSupportActionBar().g(false);
+            getSupportActionBar().e(false);
+
+            getSupportActionBar().d(false);
+
+
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * Only the first result is checked, and 0 is PERMISSION_GRANTED. The write-settings prompt
+     * follows whenever that permission is still missing, whatever the request result was.
+     */
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        Log.e("requestcode", String.valueOf(iArr));
+        if (strArr.length >= 1 && iArr[0] == 0) {
+            videoLoader = new VideoLoader(this, 3);
+            videoLoader.registerListener(this);
+        }
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+            showWriteSettingsDialog();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String stringExtra = null;
+        if (getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.VIEW")) {
+            if (getIntent().getData() != null && getIntent().getData().getScheme() != null && getIntent().getData().getScheme().equals("content")) {
+                // The media and mms providers expose the file path in the _data column, so no copy
+                // is needed for them.
+                if (getIntent().getData().getHost().equals("media") || getIntent().getData().getHost().equals("mms")) {
+                    try {
+                        Cursor query = getContentResolver().query(getIntent().getData(), new String[]{"_data"}, null, null, null);
+                        if (query != null) {
+                            int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
+                            // An empty cursor leaves stringExtra null, which skips playback below.
+                            if (query.moveToFirst()) {
+                                stringExtra = query.getString(columnIndexOrThrow);
+                            }
+
+                        }
+                        try {
+                            query.close();
+                        } catch (Exception unused) {
+                        }
+                    } catch (Exception unused2) {
+                    }
+                } else if (getIntent().getData().getHost().equals("com.fsck.k9.attachmentprovider") || getIntent().getData().getHost().equals("gmail-ls")) {
+                    try {
+                        Cursor query2 = getContentResolver().query(getIntent().getData(), new String[]{"_display_name"}, null, null, null);
+                        if (query2 != null) {
+                            query2.moveToFirst();
+                            String string = query2.getString(query2.getColumnIndex("_display_name"));
+                            query2.close();
+                            // keep only the last path segment of the provider's display name
+                            string = new File(String.valueOf(string)).getName();
+                            InputStream openInputStream = getContentResolver().openInputStream(getIntent().getData());
+                            FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + string);
+                            byte[] bArr = new byte[1024];
+                            while (true) {
+                                int read = openInputStream.read(bArr);
+                                if (read < 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(bArr, 0, read);
+                            }
+                            fileOutputStream.close();
+                            openInputStream.close();
+                            stringExtra = Environment.getExternalStorageDirectory().getPath() + "/Download/" + string;
+                        }
+                    } catch (Exception unused3) {
+                    }
+                } else {
+                    // For any other content host, the URI path is used as the file path.
+                    stringExtra = getIntent().getData().getPath();
+                }
+            } else if (getIntent().getDataString() != null) {
+                stringExtra = getIntent().getDataString();
+                if (!stringExtra.contains("/")) {
+                    try {
+                        stringExtra = URLDecoder.decode(stringExtra, "UTF-8");
+                    } catch (UnsupportedEncodingException unused4) {
+                    }
+                }
+            }
+        }
+        if (stringExtra != null) {
+            Iterator<MediaItem> it = videoItems.iterator();
+            MediaItem mediaItem = null;
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                MediaItem next = it.next();
+                if (Uri.encode(next.path, "@#&=*+-_.,:!?()/~'%").replace("{", "%7b").replace("}", "%7d").equalsIgnoreCase(stringExtra.replace("file:///storage", "/storage").replace("file://storage", "/storage").replace("file:/storage", "/storage"))) {
+                    mediaItem = next;
+                    break;
+                }
+            }
+
+            // A match starts playback by its index in videoItems. Any other path is handed over as
+            // a single URL. The return here also skips the rating reset below.
+            if (mediaItem != null) {
+                int indexOf = videoItems.indexOf(mediaItem);
+                Intent intent = new Intent(this, Video_Play_Activity.class);
+                intent.setAction("video_list");
+                intent.putExtra("position", indexOf);
+                intent.putExtra("type", "file");
+                startActivity(intent);
+                return;
+            } else {
+                Intent intent2 = new Intent(this, Video_Play_Activity.class);
+                intent2.setAction("video_single");
+                intent2.putExtra("url", stringExtra);
+                startActivity(intent2);
+            }
+        }
+        if (AppController.rating) {
+            AppController.rating = false;
+        }
+    }
+
+    /**
+     * The working lists and the folder map are refilled from their backup copies first. The saved
+     * list is then rebuilt from the restored map. fetchFolderList must run last because it reads
+     * that restored map.
+     */
+    @Override
+    public void onVideoListUpdate(VideoListData videoListData2) {
+        videoListData = videoListData2;
+        if (videoListData.getVideosList() != null) {
+            videoListData.getVideosList().clear();
+        }
+        videoListData.getVideosList().addAll(videoListData.getVideoListBackUp());
+        if (videoListData.getFolderListHashMap() != null) {
+            videoListData.getFolderListHashMap().clear();
+        }
+        videoListData.getFolderListHashMap().putAll(videoListData.getFolderListHashMapBackUp());
+        if (videoListData.getNewVideoList() != null) {
+            videoListData.getNewVideoList().clear();
+        }
+        videoListData.getNewVideoList().addAll(videoListData.getNewVideoListBackUp());
+        videoListData.setSavedVideoList(VideoListUtils.getSavedVideoListFromFolderHashMap(videoListData.getFolderListHashMap()));
+        fetchFolderList();
+    }
+
+
+    /**
+     * Binds the toolbar views and hides the search box until the search icon is tapped. It runs
+     * before initViews, which relies on titleText.
+     */
+    @Override
+    public void setToolbarData1(int paramInt, boolean showBackButton) {
+        menuIcon = findViewById(R.id.menuIV);
+        titleText = findViewById(R.id.appBarTitleTV);
+        titleText.setText(getResources().getString(paramInt));
+        view_serch = (ImageView) findViewById(R.id.image_serch);
+        atsx_serch_box = (AutoCompleteTextView) findViewById(R.id.auto_serch_view);
+        atsx_serch_box.setVisibility(View.GONE);
+
+
+        view_serch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleSearch(false);
+
+            }
+        });
+
+        // Returning false lets the default long-press handling still run after the search box
+        // collapses.
+        atsx_serch_box.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                toggleSearch(true);
+
+                return false;
+            }
+        });
+
+        atsx_serch_box.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
+                Log.e("positionofsearch", String.valueOf(videoItems));
+                searchAdapter.getFilter();
+
+                // pos indexes the adapter's current data_list. The intent then carries that item
+                // followed by any duplicates found in the adapter's full list.
+                MediaItem itemAtPosition = searchAdapter.data_list.get(pos);
+                searchResults.clear();
+                searchResults.add(itemAtPosition);
+                searchResults.addAll(findDuplicates(searchAdapter.getAll()));
+
+                Intent intent = new Intent(Main_Activity.this, Video_Play_Activity.class);
+                intent.putExtra("pos", pos);
+                intent.putExtra("data", searchResults);
+                intent.putExtra("type", "file");
+                startActivityForResult(intent, 200);
+                GroupStore.searchable1 = true;
+                atsx_serch_box.setVisibility(View.GONE);
+                view_serch.setVisibility(View.VISIBLE);
+                titleText.setVisibility(View.VISIBLE);
+                menuIcon.setVisibility(View.VISIBLE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(atsx_serch_box.getWindowToken(), 0);
+                atsx_serch_box.setText("");
+
+            }
+
+        });
+
+    }
+
+    /**
+     * With reset true, the search box collapses and the title, menu icon and keyboard state are
+     * restored. With false, the box expands, takes focus and shows the keyboard.
+     */
+    protected void toggleSearch(boolean reset) {
+        if (reset) {
+            getSupportActionBar().e(false);
+
+            getSupportActionBar().d(false);
+
+            atsx_serch_box.setText("");
+            titleText.setVisibility(View.VISIBLE);
+            menuIcon.setVisibility(View.VISIBLE);
+
+            atsx_serch_box.setVisibility(View.GONE);
+            view_serch.setVisibility(View.VISIBLE);
+
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(atsx_serch_box.getWindowToken(), 0);
+
+        } else {
+            view_serch.setVisibility(View.GONE);
+
+            atsx_serch_box.setVisibility(View.VISIBLE);
+            atsx_serch_box.requestFocus();
+            titleText.setVisibility(View.GONE);
+            menuIcon.setVisibility(View.GONE);
+
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(atsx_serch_box, 1);
+
+        }
+
+    }
+
+
+}
