@@ -12,6 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import java.util.WeakHashMap;
 
 @SuppressLint("RestrictedAPI")
@@ -79,7 +82,7 @@ public final class AppCompatResources {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return androidx.appcompat.widget.k0.a().a(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     private static ColorStateList inflateColorStateList(Context context, int resId) {
@@ -90,7 +93,7 @@ public final class AppCompatResources {
         Resources r = context.getResources();
         XmlResourceParser xml = r.getXml(resId);
         try {
-            return ColorStateListInflater.createFromXml(r, xml, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(r, xml, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

@@ -1,14 +1,14 @@
 package com.video.player.audiovideomaster.videoplayer2020;
 
-import unnamed.a00;
-import unnamed.a10;
-import unnamed.m10;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AdApi
 {
 
 
-    @a10("ads_api_master.php?")
-    a00<Object> getAdId
-            ( @m10("app") String app);
+    @GET("ads_api_master.php?")
+    Call<Object> getAdId
+            ( @Query("app") String app);
 }

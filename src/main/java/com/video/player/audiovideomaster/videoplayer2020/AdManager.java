@@ -50,17 +50,17 @@ public class AdManager {
      */
     public void alert(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.b("No Internet Connection");
+        builder.setTitle("No Internet Connection");
         int icon = R.mipmap.ic_launcher;
-        builder.a(icon);
-        builder.a(false);
-        builder.a("It looks like your Internet connection is off. Please turn it on and try again");
-        builder.b("OK", new DialogInterface.OnClickListener() {
+        builder.setIcon(icon);
+        builder.setCancelable(false);
+        builder.setMessage("It looks like your Internet connection is off. Please turn it on and try again");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     // Shows the interstitial when it is ready; otherwise the callback runs right away

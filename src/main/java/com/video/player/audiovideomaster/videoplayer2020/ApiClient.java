@@ -1,11 +1,12 @@
 package com.video.player.audiovideomaster.videoplayer2020;
 
-import unnamed.dz;
-import unnamed.nq;
-import unnamed.oq;
-import unnamed.r00;
-import unnamed.sw;
-import unnamed.u00;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient
 {
@@ -15,35 +16,35 @@ public class ApiClient
      * Built only on the first getClient call and reused after that. base_url is fixed into it at
      * that point.
      */
-    private static r00 client;
+    private static Retrofit client;
     public static final String base_url = "http://backend.example/";
 
-    static nq httpClient;
-    static sw.b clientBuilder;
+    static Gson httpClient;
+    static OkHttpClient.Builder clientBuilder;
 
     /**
      * Runs once when the class loads, so every client shares these builders.
      */
     static
     {
-        oq gsonBuilder = new oq();
-        gsonBuilder.b();
-        httpClient = gsonBuilder.a();
-        clientBuilder = new sw.b();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        httpClient = gsonBuilder.create();
+        clientBuilder = new OkHttpClient.Builder();
     }
 
-    public static r00 getClient()
+    public static Retrofit getClient()
     {
-        dz lv = new dz();
-        lv.a(dz.a.BODY);
-        clientBuilder.a(lv);
+        HttpLoggingInterceptor lv = new HttpLoggingInterceptor();
+        lv.setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(lv);
         if (client == null)
         {
-            r00.b client1 = new r00.b();
-            client1.a(base_url);
-            client1.a(u00.a(httpClient));
-            client1.a(clientBuilder.a());
-            client = client1.a();
+            Retrofit.Builder client1 = new Retrofit.Builder();
+            client1.baseUrl(System.getProperty("base_url", base_url));
+            client1.addConverterFactory(GsonConverterFactory.create(httpClient));
+            client1.client(clientBuilder.build());
+            client = client1.build();
         }
         return client;
     }

@@ -361,7 +361,7 @@ public class First_Activity extends AppCompatActivity {
                 " so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
 
         privacyDialog.setTextColor(Color.parseColor("#222222"));
-        privacyDialog.setAccentColor(ContextCompat.a(this, R.color.colorPrimary));
+        privacyDialog.setAccentColor(ContextCompat.getColor(this, R.color.colorPrimary));
         privacyDialog.setTitle("Terms of Service");
         privacyDialog.setTermsText("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
 
@@ -414,8 +414,8 @@ public class First_Activity extends AppCompatActivity {
         String pkg = PrefUtils.getString(getApplicationContext(), "APP_NEW_PAKAGE", "");
         String msg = PrefUtils.getString(getApplicationContext(), "APP_UPDATE_MASSAGE", "");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(msg);
-        builder.b("Update", new DialogInterface.OnClickListener() {
+        builder.setTitle(msg);
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
@@ -424,7 +424,7 @@ public class First_Activity extends AppCompatActivity {
             }
         });
 
-        builder.a(false);
-        builder.c();
+        builder.setCancelable(false);
+        builder.show();
     }
 }

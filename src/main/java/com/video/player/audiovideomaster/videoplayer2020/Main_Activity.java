@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,20 +59,20 @@ import java.util.Set;
 import unnamed.AlbumAdapter;
 import unnamed.AlbumFolder;
 import unnamed.AppController;
-import unnamed.d9;
+import unnamed.DialogButton;
 import unnamed.DrawerMenuItem;
 import unnamed.GroupStore;
-import unnamed.h9;
+import unnamed.OptionsDialog;
 import unnamed.MediaItem;
 import unnamed.NetworkChecker;
 import unnamed.PrefsHelper;
 import unnamed.SearchAdapter;
 import unnamed.VideoListData;
-import unnamed.VideoListListener;
+import unnamed.VideoSource;
 import unnamed.VideoListManager;
 import unnamed.VideoListUtils;
 
-public class Main_Activity extends ToolbarActivity implements VideoListListener, VideoListManager.Callback {
+public class Main_Activity extends ToolbarActivity implements VideoSource.VideoListener, VideoListManager.Callback {
     public static final String action = "video_list";
     public static final String action_single = "video_single";
     public static final String call_key_action_url = "url";
@@ -227,7 +227,7 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
                     if (GroupStore.groups.size() <= 0) {
                         Toast.makeText(getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
                     } else if (!PrefsHelper.getSettings(context, "last_pos1").isEmpty() || !PrefsHelper.getSettings(context, "last_group_pos1").isEmpty()) {
-                        Intent intent = new Intent(context, Video_Play_Activity.class);
+                        Intent intent = new Intent(context, VideoPlayerActivity.class);
                         intent.putExtra("position", Integer.valueOf(PrefsHelper.getSettings(context, "last_pos1")));
                         intent.putExtra("group", PrefsHelper.getSettings(context, "last_group_pos1"));
                         intent.putExtra("type", "lastplay");
@@ -248,12 +248,12 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
     }
 
     private void showWriteSettingsDialog() {
-        androidx.appcompat.app.d.a aVar = new androidx.appcompat.app.d.a(this);
-        aVar.b("Important!");
+        androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
+        aVar.setTitle("Important!");
         // The dialog cannot be dismissed without pressing OK.
-        aVar.a(false);
-        aVar.a("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
-        aVar.b("OK", new DialogInterface.OnClickListener() {
+        aVar.setCancelable(false);
+        aVar.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        aVar.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Opens this package's write-settings screen. setData sets the same package URI
@@ -263,7 +263,7 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
                 startActivity(intent);
             }
         });
-        aVar.c();
+        aVar.show();
     }
 
     /**
@@ -432,7 +432,7 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
             videoLoader = new VideoLoader(this, 3);
             videoLoader.registerListener(this);
             return true;
-        } else if (androidx.core.content.a.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && androidx.core.content.a.a(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
             videoLoader = new VideoLoader(this, 3);
             videoLoader.registerListener(this);
             return true;
@@ -494,10 +494,10 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
         deleteMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                androidx.appcompat.app.d.a aVar = new androidx.appcompat.app.d.a(context);
-                aVar.b(" Delete ");
-                aVar.a("Are you sure?");
-                aVar.b("Yes", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(context);
+                aVar.setTitle(" Delete ");
+                aVar.setMessage("Are you sure?");
+                aVar.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SparseBooleanArray selectedIds = list_album_adapter.getSelectedIds();
@@ -543,13 +543,13 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
                         }
                     }
                 });
-                aVar.a("No", new DialogInterface.OnClickListener() {
+                aVar.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                aVar.a().show();
+                aVar.create().show();
             }
         });
         // Sums the byte sizes and counts the videos across the selected folders, shows them in a
@@ -583,19 +583,19 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
                 }
 
 
-                h9.d message = new h9.d(context);
-                message.b("Properties");
-                message.a(R.layout.select_popup_item, true);
-                message.a("Ok");
-                message.b(new h9.m() {
+                OptionsDialog.Builder message = new OptionsDialog.Builder(context);
+                message.setTitle("Properties");
+                message.setCustomView(R.layout.select_popup_item, true);
+                message.setPositiveText("Ok");
+                message.setButtonCallback(new OptionsDialog.ButtonCallback() {
                     @Override
-                    public void onClick(h9 dialog, d9 which) {
+                    public void onClick(OptionsDialog dialog, DialogButton which) {
 
                     }
                 });
 
-                h9 materialDialog = message.a();
-                materialDialog.a(d9.POSITIVE);
+                OptionsDialog materialDialog = message.build();
+                materialDialog.getActionButton(DialogButton.POSITIVE);
                 TextView name_containe_text = (TextView) materialDialog.findViewById(R.id.name_containe_text);
                 TextView tv_total_size = (TextView) materialDialog.findViewById(R.id.tv_total_size);
 
@@ -632,12 +632,12 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
         // The static fragment outlives this activity, so it is attached again each time the
         // activity is created.
         if (fragment != null) {
-            n transaction = getSupportFragmentManager().a();
-            transaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
 
-            transaction.a(R.id.conatiner_layout, fragment);
+            transaction.replace(R.id.conatiner_layout, fragment);
 
-            transaction.a();
+            transaction.commit();
         }
         // Positions follow the order of menulist: 0 Setting, 1 Share App, 2 Rate Us, 3 More App, 4
         // Privacy Policy. Reordering that list requires changing these branches too.
@@ -705,12 +705,12 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
                         }
 
                         if (fragment != null) {
-                            n transaction = getSupportFragmentManager().a();
-                            transaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
 
-                            transaction.a(R.id.conatiner_layout, fragment);
+                            transaction.replace(R.id.conatiner_layout, fragment);
 
-                            transaction.a();
+                            transaction.commit();
                         }
                     }
 
@@ -771,7 +771,7 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
                     if (GroupStore.groups.size() <= 0) {
                         Toast.makeText(getApplicationContext(), "No any video available for playback", Toast.LENGTH_SHORT).show();
                     } else if (!PrefsHelper.getSettings(context, "last_pos1").isEmpty() || !PrefsHelper.getSettings(context, "last_group_pos1").isEmpty()) {
-                        Intent intent = new Intent(context, Video_Play_Activity.class);
+                        Intent intent = new Intent(context, VideoPlayerActivity.class);
                         intent.putExtra("position", Integer.valueOf(PrefsHelper.getSettings(context, "last_pos1")));
                         intent.putExtra("group", PrefsHelper.getSettings(context, "last_group_pos1"));
                         intent.putExtra("type", "lastplay");
@@ -814,10 +814,10 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
         if (menuItem.getItemId() == 16908332) {
             toggleSearch(true);
             atsx_serch_box.clearComposingText();
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
 
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
 
 
         }
@@ -923,14 +923,14 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
             // a single URL. The return here also skips the rating reset below.
             if (mediaItem != null) {
                 int indexOf = videoItems.indexOf(mediaItem);
-                Intent intent = new Intent(this, Video_Play_Activity.class);
+                Intent intent = new Intent(this, VideoPlayerActivity.class);
                 intent.setAction("video_list");
                 intent.putExtra("position", indexOf);
                 intent.putExtra("type", "file");
                 startActivity(intent);
                 return;
             } else {
-                Intent intent2 = new Intent(this, Video_Play_Activity.class);
+                Intent intent2 = new Intent(this, VideoPlayerActivity.class);
                 intent2.setAction("video_single");
                 intent2.putExtra("url", stringExtra);
                 startActivity(intent2);
@@ -1012,7 +1012,7 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
                 searchResults.add(itemAtPosition);
                 searchResults.addAll(findDuplicates(searchAdapter.getAll()));
 
-                Intent intent = new Intent(Main_Activity.this, Video_Play_Activity.class);
+                Intent intent = new Intent(Main_Activity.this, VideoPlayerActivity.class);
                 intent.putExtra("pos", pos);
                 intent.putExtra("data", searchResults);
                 intent.putExtra("type", "file");
@@ -1038,9 +1038,9 @@ public class Main_Activity extends ToolbarActivity implements VideoListListener,
      */
     protected void toggleSearch(boolean reset) {
         if (reset) {
-            getSupportActionBar().e(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
 
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
 
             atsx_serch_box.setText("");
             titleText.setVisibility(View.VISIBLE);

@@ -114,12 +114,11 @@ public class Seting_Actitvity extends ToolbarActivity {
                         dialog.dismiss();
                     }
                 });
-                // The stored value is an index into R.array.resume. A missing or non-numeric value
-                // makes parseInt throw.
-                builder.setSingleChoice(Integer.parseInt(PrefsHelper.getSettings(getApplicationContext(), "show_resume1")), new OptionsDialog.SingleChoiceCallback() {
+                // The stored value is an index into R.array.resume, 0 until a choice is saved.
+                builder.setSingleChoice(PrefsHelper.getLocation(getApplicationContext(), "show_resume1"), new OptionsDialog.SingleChoiceCallback() {
                     @Override
                     public boolean onSelection(OptionsDialog dialog, View itemView, int which, CharSequence text) {
-                        // The chosen index is saved as a string so the parseInt above can read it
+                        // The chosen index is saved as a string so getLocation above can read it
                         // back.
                         PrefsHelper.saveSettings(getApplicationContext(), "show_resume1", String.valueOf(which));
                         return true;

@@ -28,19 +28,19 @@ public class ToolbarActivity extends AppCompatActivity{
 
             // Must come before the getSupportActionBar calls so that they act on this toolbar.
             setSupportActionBar(toolbar);
-            getSupportActionBar().f(false);
-            getSupportActionBar().a(R.drawable.back_w);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_w);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             // The false branch makes two extra calls that the true branch does not.
             if(status==true)
             {
-                getSupportActionBar().g(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             else
             {
-                getSupportActionBar().g(false);
-                getSupportActionBar().e(false);
-                getSupportActionBar().d(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().setHomeButtonEnabled(false);
+                getSupportActionBar().setDisplayShowHomeEnabled(false);
             }
 
 

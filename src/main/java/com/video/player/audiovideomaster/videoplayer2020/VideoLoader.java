@@ -15,7 +15,7 @@ import java.util.Date;
 
 import unnamed.FolderUtils;
 import unnamed.MediaItem;
-import unnamed.VideoList;
+import unnamed.VideoListData;
 import unnamed.VideoSource;
 
 /**
@@ -27,7 +27,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
     private VideoSource.VideoListener listener;
     private Context context;
     private AppCompatActivity activity;
-    private VideoList videoData = new VideoList();
+    private VideoListData videoData = new VideoListData();
     private static final String[] projection =
              { MediaStore.Video.Media.DATA
             ,MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID
@@ -48,7 +48,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
 
     //Concrete methods from interface to override
     @Override
-    public void onAlbumListUpdate(VideoList newVideoData) {}
+    public void onAlbumListUpdate(VideoListData newVideoData) {}
 
     // 0->named asc   1->named desc
     // 2->Date created asc   3->date created desc

@@ -2,6 +2,7 @@ package com.video.player.audiovideomaster.videoplayer2020;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -25,11 +26,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.video.player.audiovideomaster.videoplayer2020.views.Size_New_data;
 
+import java.util.ArrayList;
 import java.util.IllegalFormatConversionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.GroupStore;
+import unnamed.MediaItem;
+import unnamed.PrefsHelper;
 import unnamed.TimeFormatKt;
 
 /**
@@ -179,7 +184,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         scheduler = Executors.newScheduledThreadPool(1);
         player_media = new MediaPlayer();
         try {
-            player_media.setDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4");
+            player_media.setDataSource(videoPath());
             Log.d("TAG", "init1233: " +Environment.getExternalStorageDirectory().getPath() + "/screencast/2016-03-22-10-54-37.mp4");
         } catch (Exception e) {
             Log.v("CUSTOM_VIDEO_PLAYER", e.getMessage());
@@ -194,6 +199,27 @@ public class VideoPlayerActivity extends AppCompatActivity
         player_media.setOnSeekCompleteListener(this);
         player_media.setOnVideoSizeChangedListener(this);
         getWindowManager().getDefaultDisplay();
+    }
+
+    /**
+     * The video that the intent names: "url" from another app, the first item of "data" from the
+     * search, or item "position" of folder "group", which is remembered for the play bars.
+     */
+    private String videoPath() {
+        Intent intent = getIntent();
+        if (intent.getStringExtra("url") != null) {
+            return intent.getStringExtra("url");
+        }
+        if (intent.getSerializableExtra("data") != null) {
+            return ((ArrayList<MediaItem>) intent.getSerializableExtra("data")).get(0).path;
+        }
+        String group = intent.getStringExtra("group");
+        int position = intent.getIntExtra("position", 0);
+        MediaItem item = GroupStore.groups.get(Integer.parseInt(group)).getList_path().get(position);
+        PrefsHelper.saveSettings(this, "last_pos1", String.valueOf(position));
+        PrefsHelper.saveSettings(this, "last_group_pos1", group);
+        PrefsHelper.saveSettings(this, item.bucket_name, item.title);
+        return item.path;
     }
 
     public void onBackPressed() {

@@ -154,7 +154,7 @@ public class Video_Last_Activity extends ToolbarActivity {
                             // Both branches start the player at position 0 with type "lastplay"
                             // and request code 200.
                             if (lastplay.equals(argu_list.get(0).title)) {
-                                Intent intent = new Intent(context, Video_Play_Activity.class);
+                                Intent intent = new Intent(context, VideoPlayerActivity.class);
                                 intent.putExtra("position", 0);
                                 intent.putExtra("group", groupPos);
                                 intent.putExtra("type", "lastplay");
@@ -162,7 +162,7 @@ public class Video_Last_Activity extends ToolbarActivity {
 
                             } else {
                                 Log.e("TAG", "onClick:------ 0000000000");
-                                Intent intent = new Intent(context, Video_Play_Activity.class);
+                                Intent intent = new Intent(context, VideoPlayerActivity.class);
                                 intent.putExtra("position", 0);
                                 intent.putExtra("group", groupPos);
                                 intent.putExtra("type", "lastplay");
@@ -189,7 +189,7 @@ public class Video_Last_Activity extends ToolbarActivity {
                         if (argu_list.size() > 0) {
                             String lastplay = PrefsHelper.getSettings(context, argu_list.get(0).bucket_name);
                             if (lastplay.equals(argu_list.get(0).title)) {
-                                Intent intent = new Intent(context, Video_Play_Activity.class);
+                                Intent intent = new Intent(context, VideoPlayerActivity.class);
                                 intent.putExtra("position", 0);
                                 intent.putExtra("group", groupPos);
                                 intent.putExtra("type", "lastplay");
@@ -197,7 +197,7 @@ public class Video_Last_Activity extends ToolbarActivity {
 
                             } else {
                                 Log.e("TAG", "onClick:------ 0000000000");
-                                Intent intent = new Intent(context, Video_Play_Activity.class);
+                                Intent intent = new Intent(context, VideoPlayerActivity.class);
                                 intent.putExtra("position", 0);
                                 intent.putExtra("group", groupPos);
                                 intent.putExtra("type", "lastplay");
@@ -408,9 +408,9 @@ public class Video_Last_Activity extends ToolbarActivity {
             public void onClick(View v) {
 
                 final AlertDialog.Builder dialog_box = new AlertDialog.Builder(Video_Last_Activity.this);
-                dialog_box.b(" Delete ");
-                dialog_box.a("Are you sure?");
-                dialog_box.b("Yes", new DialogInterface.OnClickListener() {
+                dialog_box.setTitle(" Delete ");
+                dialog_box.setMessage("Are you sure?");
+                dialog_box.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -473,13 +473,13 @@ public class Video_Last_Activity extends ToolbarActivity {
                         }
                     }
                 });
-                dialog_box.a("No", new DialogInterface.OnClickListener() {
+                dialog_box.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                AlertDialog alertDialog = dialog_box.a();
+                AlertDialog alertDialog = dialog_box.create();
                 alertDialog.show();
 
 
@@ -543,7 +543,7 @@ public class Video_Last_Activity extends ToolbarActivity {
 
 
         setSupportActionBar(toolbar2);
-        toolbar2.setOverflowIcon(ContextCompat.c(this, R.drawable.other));
+        toolbar2.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.other));
 
         view_serch = (ImageView) toolbar2.findViewById(R.id.image_serch);
         box_serch = (AutoCompleteTextView) toolbar2.findViewById(R.id.auto_serch_view);
@@ -552,16 +552,16 @@ public class Video_Last_Activity extends ToolbarActivity {
         view_serch.setVisibility(View.GONE);
         box_serch.setVisibility(View.GONE);
 
-        getSupportActionBar().f(false);
-        getSupportActionBar().a(R.drawable.back_w);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_w);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         if (isBack) {
-            getSupportActionBar().g(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
-            getSupportActionBar().g(false);
-            getSupportActionBar().e(false);
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
 
 
@@ -573,7 +573,7 @@ public class Video_Last_Activity extends ToolbarActivity {
      */
     public void startAct(int pos, int str, Bundle bundle) {
 
-        Intent intent = new Intent(this, Video_Play_Activity.class);
+        Intent intent = new Intent(this, VideoPlayerActivity.class);
         intent.putExtra("position", pos);
         intent.putExtra("group", String.valueOf(str));
         intent.putExtra("type", "folder");

@@ -16,9 +16,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import unnamed.ApiCallback;
-import unnamed.ApiResponse;
-import unnamed.Call;
 import unnamed.ResponseBodyConverter;
 
 /**
@@ -131,7 +131,7 @@ public class Welcome_Activity extends AppCompatActivity {
 
         call.enqueue(new ApiCallback() {
             @Override
-            public void onResponse(Call call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
 
                 int statusCode = response.code();
                 if (response.isSuccessful()) {

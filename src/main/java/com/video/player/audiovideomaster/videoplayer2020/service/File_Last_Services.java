@@ -19,7 +19,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 import unnamed.AlbumFolder;
-import unnamed.VideoItem;
+import unnamed.MediaItem;
 
 /**
  * Started-only service that reads MediaStore on whatever thread calls it and keeps the album and
@@ -56,24 +56,24 @@ public class File_Last_Services extends Service {
                 cursor.close();
             }
             // "0" is distinct from the null returned for a missing thumbnail row; both end up in
-            // VideoItem.video_thumnail.
+            // MediaItem.video_thumnail.
             return "0";
         }
 
     }
 
     /**
-     * Case-insensitive ordering on VideoItem.title. A null title on either side throws
+     * Case-insensitive ordering on MediaItem.title. A null title on either side throws
      * NullPointerException.
      */
-    public static Comparator<VideoItem> string_title = new Comparator<VideoItem>() {
-        public int compare(VideoItem s1, VideoItem s2) {
+    public static Comparator<MediaItem> string_title = new Comparator<MediaItem>() {
+        public int compare(MediaItem s1, MediaItem s2) {
             return s1.title.compareToIgnoreCase(s2.title);
         }
     };
 
     @SuppressLint("Range")
-    public static ArrayList<VideoItem> getVideoData(Context context, String bucket_id) {
+    public static ArrayList<MediaItem> getVideoData(Context context, String bucket_id) {
         Uri uri;
         uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID, MediaStore.MediaColumns._ID, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DISPLAY_NAME};
@@ -81,7 +81,7 @@ public class File_Last_Services extends Service {
         String arr_bucket_id[] = new String[]{bucket_id};
         Cursor cursor = context.getContentResolver()
                 .query(uri, projection, selection, arr_bucket_id, MediaStore.Video.Media.DATE_TAKEN + " ASC");
-        ArrayList<VideoItem> imagePaths = new ArrayList<>();
+        ArrayList<MediaItem> imagePaths = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
 
@@ -103,7 +103,7 @@ public class File_Last_Services extends Service {
                 Log.e("TAG", "getVideoData:>>> " + bucket_id);
                 Log.e("size", video_ize);
 
-                VideoItem videoFolderItem = new VideoItem();
+                MediaItem videoFolderItem = new MediaItem();
                 videoFolderItem.path = path;
                 // The title comes from DISPLAY_NAME, the file name, not from the TITLE column, and
                 // it is what string_title sorts on.

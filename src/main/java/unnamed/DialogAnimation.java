@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a RateDialog appears.
+ */
+public enum DialogAnimation {
+    Fadein
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The buttons of an OptionsDialog.
+ */
+public enum DialogButton {
+    POSITIVE
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize: only the banner size the app uses.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize g = new AdSize();
+
+    private AdSize() {
+    }
+}
