@@ -10,7 +10,9 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
@@ -171,11 +173,18 @@ public class MainScreenTest {
         }
         assertEquals(Seting_Actitvity.class.getName(), started.get(0).getComponent().getClassName());
         Intent share = started.get(1).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(new File(((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+        assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("market://details?id=" + main.getPackageName(), started.get(2).getDataString());
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio", started.get(3).getDataString());
         assertEquals("https://sites.google.com/view/examplestudio/home", started.get(4).getDataString());
         assertNull(AppFixture.find(main.findViewById(R.id.navi_drawer), "Setting").isShown() ? "menu still open" : null);
+
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + main.getPackageName()));
+        shadowOf(AppFixture.app().getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        shadowOf(AppFixture.app()).checkActivities(true);
+        AppFixture.click(main.findViewById(R.id.menuIV));
+        AppFixture.click(AppFixture.find(main.findViewById(R.id.navi_drawer), "Rate Us"));
+        assertEquals(web.getData(), shadowOf(main).getNextStartedActivity().getData());
     }
 }

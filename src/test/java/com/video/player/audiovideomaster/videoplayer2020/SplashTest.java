@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -37,7 +38,9 @@ public class SplashTest {
      * Launches the splash as the launcher would and waits until it has opened the next screen.
      */
     private Welcome_Activity runSplash() {
-        Welcome_Activity splash = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        Intent launch = AppFixture.app().getPackageManager().getLaunchIntentForPackage(AppFixture.app().getPackageName());
+        assertEquals(Welcome_Activity.class.getName(), launch.getComponent().getClassName());
+        Welcome_Activity splash = Robolectric.buildActivity(Welcome_Activity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         AppFixture.waitFor(() -> shadowOf(AppFixture.app()).peekNextStartedActivity() != null);
         AppFixture.nextStarted(First_Activity.class);

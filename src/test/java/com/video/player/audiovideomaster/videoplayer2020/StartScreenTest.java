@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -65,6 +66,7 @@ public class StartScreenTest {
     public void buttonsOpenMainPolicyAndShare() {
         First_Activity activity = start();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ad_native_layout)).getChildCount());
         AppFixture.click(activity.findViewById(R.id.start_btn));
         AppFixture.nextStarted(Main_Activity.class);
         AppFixture.click(activity.findViewById(R.id.privacy_img));
