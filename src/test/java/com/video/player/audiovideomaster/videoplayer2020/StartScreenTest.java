@@ -9,8 +9,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,11 +39,32 @@ public class StartScreenTest {
         return dialog;
     }
 
+    /**
+     * How many links to the policy page the view's texts hold.
+     */
+    private static int links(View view) {
+        int count = 0;
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+                count += link.getURL().equals("https://policy.example/home") ? 1 : 0;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += links(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
     @Test
     public void termsDialogShowsEachLaunchAndCancelFinishes() {
         First_Activity activity = start();
         AlertDialog dialog = termsDialog();
-        assertTrue(AppFixture.text(dialog.getWindow().getDecorView()).contains("1. Your prior permission."));
+        String shown = AppFixture.text(dialog.getWindow().getDecorView());
+        assertTrue(shown.contains("1. Your prior permission."));
+        assertTrue(shown.contains("If you click on Accept, you acknowledge"));
+        assertTrue(shown.contains("our Terms of Service and implies that you have read our Privacy Policy."));
+        assertEquals(2, links(dialog.getWindow().getDecorView()));
         AppFixture.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(activity.isFinishing());
         assertFalse(dialog.isShowing());
