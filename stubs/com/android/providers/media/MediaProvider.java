@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class MediaProvider extends ContentProvider {
@@ -45,18 +48,25 @@ public class MediaProvider extends ContentProvider {
     }
 
     /**
-     * The caller's selection, limited to the URI's media type and, for an item URI, to its id.
+     * The caller's selection, limited to the URI's media type and, for an item URI, to its id; the
+     * values of those limits are added to the arguments.
      */
-    private static String where(Uri uri, String selection) {
+    private static String where(Uri uri, String selection, List<String> args) {
         StringBuilder where = new StringBuilder(selection == null ? "1" : "(" + selection + ")");
         if (!isThumbnails(uri) && mediaType(uri) != 0) {
-            where.append(" AND media_type = ").append(mediaType(uri));
+            where.append(" AND media_type = ?");
+            args.add(String.valueOf(mediaType(uri)));
         }
         String last = uri.getLastPathSegment();
         if (last != null && last.matches("\\d+")) {
-            where.append(" AND _id = ").append(last);
+            where.append(" AND _id = ?");
+            args.add(last);
         }
         return where.toString();
+    }
+
+    private static List<String> args(String[] selectionArgs) {
+        return new ArrayList<>(selectionArgs == null ? Collections.<String>emptyList() : Arrays.asList(selectionArgs));
     }
 
     private static String table(Uri uri) {
@@ -65,7 +75,9 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        List<String> args = args(selectionArgs);
+        String where = where(uri, selection, args);
+        return db.query(table(uri), projection, where, args.toArray(new String[0]), null, null, sortOrder);
     }
 
     /**
@@ -98,12 +110,16 @@ public class MediaProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete(table(uri), where(uri, selection), selectionArgs);
+        List<String> args = args(selectionArgs);
+        String where = where(uri, selection, args);
+        return db.delete(table(uri), where, args.toArray(new String[0]));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update(table(uri), values, where(uri, selection), selectionArgs);
+        List<String> args = args(selectionArgs);
+        String where = where(uri, selection, args);
+        return db.update(table(uri), values, where, args.toArray(new String[0]));
     }
 
     @Override
