@@ -1,7 +1,7 @@
 package com.video.player.audiovideomaster.videoplayer2020;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +73,7 @@ public class MainScreenTest {
         return rows;
     }
 
-    private static int rowIndex(Main_Activity main, String folder) {
+    private static int rowIndex(String folder) {
         for (int i = 0; i < GroupStore.groups.size(); i++) {
             if (GroupStore.groups.get(i).name_folder1.equals(folder)) {
                 return i;
@@ -85,7 +85,7 @@ public class MainScreenTest {
     private static View row(Main_Activity main, String folder) {
         RecyclerView list = main.findViewById(R.id.album_rv);
         rows(list);
-        return list.getChildAt(rowIndex(main, folder));
+        return list.getChildAt(rowIndex(folder));
     }
 
     private static int count(String selection) {
@@ -102,7 +102,7 @@ public class MainScreenTest {
         assertEquals(3, rows.size());
         assertTrue(rows.contains("Alpha\n2 videos"));
         assertTrue(rows.contains("Beta\n1 videos"));
-        assertEquals(new File(storage.getRoot(), "Alpha").getPath(), GroupStore.groups.get(rowIndex(main, "Alpha")).path_folder1);
+        assertEquals(new File(storage.getRoot(), "Alpha").getPath(), GroupStore.groups.get(rowIndex("Alpha")).path_folder1);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class MainScreenTest {
         Main_Activity main = Robolectric.buildActivity(Main_Activity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
-        assertTrue(request.requestedPermissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         assertEquals(0, Main_Activity.list_album_adapter.getItemCount());
         AppFixture.grantStorage();
         main.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0});
@@ -178,7 +178,7 @@ public class MainScreenTest {
         assertEquals("market://details?id=" + main.getPackageName(), started.get(2).getDataString());
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio", started.get(3).getDataString());
         assertEquals("https://sites.google.com/view/examplestudio/home", started.get(4).getDataString());
-        assertNull(AppFixture.find(main.findViewById(R.id.navi_drawer), "Setting").isShown() ? "menu still open" : null);
+        assertFalse(AppFixture.find(main.findViewById(R.id.navi_drawer), "Setting").isShown());
 
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + main.getPackageName()));
         shadowOf(AppFixture.app().getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
