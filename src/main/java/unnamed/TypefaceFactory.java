@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -64,9 +65,15 @@ class TypefaceFactory {
 
     /** Loads the font file at path in the given style; null when it is missing or not a font. */
     public Typeface createFromFontFile(Context context, Resources resources, int id, String path, int style) {
-        try {
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            // Typeface.createFromFile gives the default typeface for a file that is not a font, so
+            // the file must open with a TrueType, OpenType or font-collection tag.
+            int tag = in.readInt();
+            if (tag != 0x00010000 && tag != 0x4F54544F && tag != 0x74727565 && tag != 0x74746366) {
+                return null;
+            }
             return Typeface.create(Typeface.createFromFile(path), style);
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             return null;
         }
     }
