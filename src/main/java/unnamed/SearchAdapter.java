@@ -22,7 +22,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 
     public SearchAdapter(Context context, ArrayList<MediaItem> videos) {
         this.context = context;
-        this.all = videos;
+        this.all = new ArrayList<>(videos);
         this.data_list = new ArrayList<>(videos);
     }
 

@@ -904,6 +904,8 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                     }
                 }
             }
+            // The shared video plays once, not on every return to this screen.
+            getIntent().setAction(null);
         }
         if (stringExtra != null) {
             Iterator<MediaItem> it = videoItems.iterator();

@@ -430,9 +430,6 @@ public class Video_Last_Activity extends ToolbarActivity {
                             }
                         }
 
-                        if (Sparse_Bool.size() == argu_list.size()) {
-                            groupPos = "";
-                        }
                         // Indices are looked up in this snapshot while items are removed from
                         // argu_list by object. This keeps positions from shifting. Example: with 5
                         // items and positions 1 and 3 selected, removing index 1 first would move
@@ -467,8 +464,9 @@ public class Video_Last_Activity extends ToolbarActivity {
                         if (!(argu_list.size() <= 0)) {
                             list_adapter.removeSelection();
                         } else {
+                            list_adapter.getSelectedIds().clear();
                             getFragmentManager().popBackStack();
-                            text_title.setText(argu_list.get(Integer.parseInt(groupPos)).bucket_name);
+                            text_title.setText(list.get(0).bucket_name);
 
                         }
                     }

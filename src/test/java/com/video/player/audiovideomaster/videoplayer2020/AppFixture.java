@@ -9,6 +9,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.security.net.config.ApplicationConfig;
+import android.security.net.config.ConfigNetworkSecurityPolicy;
+import android.security.net.config.ManifestConfigSource;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.AdSettingsBackend;
+import libcore.net.NetworkSecurityPolicy;
 
 /**
  * The host's part for tests: the media-store and backend stand-ins, permissions, and running the
@@ -75,9 +79,11 @@ final class AppFixture {
     }
 
     /**
-     * Points the app at a backend stand-in that serves the given apps, as the host would.
+     * Points the app at a backend stand-in that serves the given apps, as the host would, under
+     * the cleartext rules that a device takes from the manifest.
      */
     static void backend(String appsJson) throws IOException {
+        NetworkSecurityPolicy.setInstance(new ConfigNetworkSecurityPolicy(new ApplicationConfig(new ManifestConfigSource(app()))));
         if (backend == null) {
             backendData = File.createTempFile("apps", ".json");
             backend = new AdSettingsBackend(backendData.getPath());

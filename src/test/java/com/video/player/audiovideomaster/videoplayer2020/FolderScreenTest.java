@@ -91,6 +91,17 @@ public class FolderScreenTest {
         }
         assertEquals(Arrays.asList("c3.mp4\n1:02:05\n3 KB"), MainScreenTest.rows(folder.findViewById(R.id.rv_image)));
         assertEquals(1, GroupStore.groups.get(0).getList_path().size());
+
+        AppFixture.click(folder.findViewById(R.id.select_menu));
+        AppFixture.click(folder.findViewById(R.id.selete_menu));
+        AppFixture.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        try (Cursor left = folder.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, left.getCount());
+        }
+        assertEquals(0, MainScreenTest.rows(folder.findViewById(R.id.rv_image)).size());
+        assertEquals(0, GroupStore.groups.get(0).getList_path().size());
+        assertEquals("Clips", folder.text_title.getText().toString());
+        assertEquals(0, Video_Last_Activity.list_adapter.getSelectedCount());
     }
 
     @Test

@@ -132,6 +132,13 @@ public class MainScreenTest {
         Intent play = AppFixture.nextStarted(VideoPlayerActivity.class);
         assertEquals("b1.mp4", ((ArrayList<MediaItem>) play.getSerializableExtra("data")).get(0).title);
         assertEquals(View.GONE, box.getVisibility());
+
+        AppFixture.click(main.view_serch);
+        box.setText("A2");
+        AppFixture.waitFor(() -> box.getAdapter().getCount() == 1);
+        box.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        play = AppFixture.nextStarted(VideoPlayerActivity.class);
+        assertEquals("a2.mp4", ((ArrayList<MediaItem>) play.getSerializableExtra("data")).get(0).title);
     }
 
     @Test

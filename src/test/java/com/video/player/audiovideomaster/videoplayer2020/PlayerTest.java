@@ -1,6 +1,7 @@
 package com.video.player.audiovideomaster.videoplayer2020;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -56,8 +58,12 @@ public class PlayerTest {
     @Test
     public void playsTheVideoEachWayInNamesAndResumesTheLastFromTheMainScreen() throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/Download/shared.mp4")));
-        Robolectric.buildActivity(Main_Activity.class, view).setup();
+        ActivityController<Main_Activity> shared = Robolectric.buildActivity(Main_Activity.class, view).setup();
         play(AppFixture.nextStarted(VideoPlayerActivity.class), "file:///sdcard/Download/shared.mp4");
+        shared.pause().stop().restart().start().resume();
+        for (Intent next; (next = shadowOf(AppFixture.app()).getNextStartedActivity()) != null; ) {
+            assertNull("only the storage permission is asked again", next.getComponent());
+        }
 
         MediaItem found = new MediaItem();
         found.path = "/sdcard/Movies/found.mp4";
