@@ -13,8 +13,7 @@ public class FunctionReference extends BoundReference implements FunctionWithAri
     }
 
     protected KFunction computeReflected() {
-        ReflectionFactory.function(this);
-        return this;
+        return ReflectionFactory.function(this);
     }
 
     public boolean equals(Object obj) {

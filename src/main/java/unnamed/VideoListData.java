@@ -15,7 +15,7 @@ public class VideoListData {
     private final HashMap<String, Integer> videoHeightHashMap = new HashMap<>();
     private final HashMap<String, Integer> videoWidthHashMap = new HashMap<>();
     private final HashMap<String, Integer> videoDurationHashMap = new HashMap<>();
-    private final HashMap<String, Integer> videoSizeHashMap = new HashMap<>();
+    private final HashMap<String, Long> videoSizeHashMap = new HashMap<>();
     private final ArrayList<MediaItem> newVideoList = new ArrayList<>();
     private final ArrayList<MediaItem> newVideoListBackUp = new ArrayList<>();
     private final HashMap<String, List<MediaItem>> folderListHashMap = new HashMap<>();
@@ -50,7 +50,7 @@ public class VideoListData {
         return videoDurationHashMap;
     }
 
-    public HashMap<String, Integer> getVideoSizeHashMap() {
+    public HashMap<String, Long> getVideoSizeHashMap() {
         return videoSizeHashMap;
     }
 

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 
 import unnamed.ConstructorMarker;
 
@@ -31,7 +32,7 @@ public final class UserAgentProvider {
                     return UserAgentProvider.getUserAgent();
                 } else {
                     // The user agent is read from a WebView on the main thread
-                    SynchronousQueue queue = new SynchronousQueue();
+                    BlockingQueue queue = new ArrayBlockingQueue(1);
                     (new Handler(Looper.getMainLooper())).post((Runnable)(new UserAgentTask(context, queue)));
                     // take() blocks until the posted task offers the string. Calling this on the
                     // main thread would block the very looper the task needs, and the call would

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.BlockingQueue;
 
 final class UserAgentTask implements Runnable {
    final Context context;
-   final SynchronousQueue queue;
+   final BlockingQueue queue;
 
    /**
-    * Runs on the main thread because it builds a WebView. offer() hands the string over only if
-    * take() is already waiting.
+    * Runs on the main thread because it builds a WebView. The queue keeps the string until take()
+    * collects it, whether or not take() is already waiting.
     */
    public final void run() {
       WebSettings settings = (new WebView(this.context)).getSettings();
@@ -20,7 +20,7 @@ final class UserAgentTask implements Runnable {
       this.queue.offer(userAgent);
    }
 
-   UserAgentTask(Context context, SynchronousQueue queue) {
+   UserAgentTask(Context context, BlockingQueue queue) {
       this.context = context;
       this.queue = queue;
    }

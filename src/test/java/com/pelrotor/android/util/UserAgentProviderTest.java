@@ -24,16 +24,14 @@ public class UserAgentProviderTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowWebSettings.setDefaultUserAgent("TestAgent/1.0");
         UserAgentProvider.setUserAgent(null);
-        Thread[] worker = new Thread[1];
-        ExecutorService executor = Executors.newSingleThreadExecutor(r -> worker[0] = new Thread(r));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             Future<String> first = executor.submit(() -> UserAgentProvider.companion.getUserAgent(app));
             long deadline = System.currentTimeMillis() + 10_000;
             while (!first.isDone() && System.currentTimeMillis() < deadline) {
-                // The WebView task hands its result over only while the worker waits in take().
-                if (worker[0] != null && worker[0].getState() == Thread.State.WAITING) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                // The WebView task runs on the main looper as soon as it is posted, whether or not
+                // the worker already waits in take().
+                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(5);
             }
             assertEquals("TestAgent/1.0", first.get(1, TimeUnit.SECONDS));

@@ -32,14 +32,16 @@ public class AdManager {
     /**
      * Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The result is true
      * only when either one is CONNECTED or CONNECTING. Every other state returns false, whichever
-     * branch is taken.
+     * branch is taken. A device without one of the two radios has no state for it.
      */
     public static boolean isInternetOn(Context context) {
         ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo.State mobile = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : null;
+        android.net.NetworkInfo.State wifi = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : null;
 
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        if (mobile == android.net.NetworkInfo.State.CONNECTED || mobile == android.net.NetworkInfo.State.CONNECTING || wifi == android.net.NetworkInfo.State.CONNECTING || wifi == android.net.NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile == android.net.NetworkInfo.State.DISCONNECTED || wifi == android.net.NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;

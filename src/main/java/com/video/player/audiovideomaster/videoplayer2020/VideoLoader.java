@@ -81,7 +81,7 @@ public class VideoLoader implements LoaderManager.LoaderCallbacks<Cursor>, Video
             videoData.getVideoHeightHashMap().put( cursor.getString(dataColumn),cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.HEIGHT)));
             videoData.getVideoWidthHashMap().put( cursor.getString(dataColumn),cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.WIDTH)));
             videoData.getVideoDurationHashMap().put( cursor.getString(dataColumn),cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-            videoData.getVideoSizeHashMap().put( cursor.getString(dataColumn),cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
+            videoData.getVideoSizeHashMap().put( cursor.getString(dataColumn),cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)));
 
 
 

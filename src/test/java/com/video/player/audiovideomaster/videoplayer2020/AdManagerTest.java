@@ -26,6 +26,11 @@ public class AdManagerTest {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         assertTrue(AdManager.isInternetOn(activity));
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // A Wi-Fi-only device has no mobile network.
+        shadowOf(manager).setNetworkInfo(0, null);
+        shadowOf(manager).setNetworkInfo(1, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                1, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(AdManager.isInternetOn(activity));
         for (int type = 0; type <= 1; type++) {
             shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     type, 0, true, NetworkInfo.State.DISCONNECTED));

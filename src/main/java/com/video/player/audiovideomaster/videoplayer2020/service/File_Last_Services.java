@@ -22,8 +22,8 @@ import unnamed.AlbumFolder;
 import unnamed.MediaItem;
 
 /**
- * Started-only service that reads MediaStore on whatever thread calls it and keeps the album and
- * photo lists it builds in locals.
+ * Started-only service that reads MediaStore on a thread of its own for each start, keeps the
+ * album and photo lists it builds in locals, and stops itself when the scan ends.
  */
 public class File_Last_Services extends Service {
 
@@ -121,6 +121,7 @@ public class File_Last_Services extends Service {
                 imagePaths.add(videoFolderItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Collections.sort is stable, so items whose titles are equal ignoring case keep their
         // ascending DATE_TAKEN order.
         Collections.sort(imagePaths, string_title);
@@ -150,6 +151,7 @@ public class File_Last_Services extends Service {
                 gChatMessage.what = 21;
                 gChatMessage.obj = imagePaths;
             }
+            mediaCursor.close();
         } catch (Exception ignored) {
         }
 
@@ -245,23 +247,31 @@ public class File_Last_Services extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         String nameModule = null;
         try {
             nameModule = intent.getStringExtra("action");
         } catch (Exception ignored) {
         }
-        try {
-            if (nameModule.equalsIgnoreCase("photo")) {
-                GetAllPhotos();
-            } else if (nameModule.equalsIgnoreCase("tools")) {
-                GetVideoAlbumLis();
-            } else if (nameModule.equalsIgnoreCase("album")) {
-                GetPhotoAlbumLis();
+        final String action = nameModule;
+        // The scans query MediaStore and make thumbnails, so they run off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (action.equalsIgnoreCase("photo")) {
+                        GetAllPhotos();
+                    } else if (action.equalsIgnoreCase("tools")) {
+                        GetVideoAlbumLis();
+                    } else if (action.equalsIgnoreCase("album")) {
+                        GetPhotoAlbumLis();
 
+                    }
+                } catch (Exception ignored) {
+                }
+                stopSelf(startId);
             }
-        } catch (Exception ignored) {
-        }
+        }).start();
         return super.onStartCommand(intent, flags, startId);
     }
 
