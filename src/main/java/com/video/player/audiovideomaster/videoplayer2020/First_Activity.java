@@ -1,6 +1,7 @@
 package com.video.player.audiovideomaster.videoplayer2020;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -188,6 +189,11 @@ public class First_Activity extends AppCompatActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                // An ad that arrives after onDestroy is released at once, as onDestroy would.
+                if (isDestroyed()) {
+                    nativeAd.destroy();
+                    return;
+                }
                 // The previous ad is destroyed before it is replaced, so only one ad is ever held.
                 if (loadedNativeAd != null) {
                     loadedNativeAd.destroy();
@@ -363,7 +369,7 @@ public class First_Activity extends AppCompatActivity {
         privacyDialog.setTextColor(Color.parseColor("#222222"));
         privacyDialog.setAccentColor(ContextCompat.getColor(this, R.color.colorPrimary));
         privacyDialog.setTitle("Terms of Service");
-        privacyDialog.setTermsText("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+        privacyDialog.setTermsText("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{/privacy}.");
 
         privacyDialog.show();
     }
@@ -406,8 +412,8 @@ public class First_Activity extends AppCompatActivity {
     }
 
     /**
-     * The store target and the message come from prefs. Update opens the store, dismisses the
-     * dialog and finishes this activity.
+     * The store target and the message come from prefs. Update opens the store, or its web page
+     * when no store app is there, dismisses the dialog and finishes this activity.
      */
     private void showUpdateDialog() {
 
@@ -418,7 +424,11 @@ public class First_Activity extends AppCompatActivity {
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+                } catch (ActivityNotFoundException unused) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+                }
                 dialogInterface.dismiss();
                 finish();
             }

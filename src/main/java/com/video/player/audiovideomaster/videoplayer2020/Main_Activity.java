@@ -82,10 +82,9 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
         @Override
         public int compare(MediaItem mediaItem, MediaItem mediaItem2) {
-            // Largest first. Sizes are parsed as int, so each size must be a decimal integer
-            // string. For example, "300" against "500" returns 200, which places the 500 item
-            // first.
-            return Integer.parseInt(mediaItem2.size) - Integer.parseInt(mediaItem.size);
+            // Largest first. Sizes are parsed as long, so each size must be a decimal integer
+            // string. For example, "300" against "500" places the 500 item first.
+            return Long.compare(Long.parseLong(mediaItem2.size), Long.parseLong(mediaItem.size));
         }
     };
     public static Comparator<MediaItem> title = new Comparator<MediaItem>() {
@@ -398,8 +397,9 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
 
                 videoItems = new ArrayList<>();
-                // searchResults is appended to here, not cleared, before it backs the search box
-                // adapter.
+                // searchResults is refilled here, so a refresh adds no duplicates, before it backs
+                // the search box adapter.
+                searchResults.clear();
                 searchResults.addAll(videoListData.getNewVideoList());
                 searchAdapter = new SearchAdapter(getApplicationContext(), searchResults);
                 atsx_serch_box.setAdapter(searchAdapter);

@@ -54,7 +54,8 @@ public class Video_Last_Activity extends ToolbarActivity {
 
     /**
      * The adapter and list are static, so every instance of this screen shares them. A launch
-     * without extras keeps whatever list the previous instance left here.
+     * without extras keeps whatever list the previous instance left here; the adapter, which holds
+     * the screen, is dropped when the screen is destroyed.
      */
     public static VideoGridAdapter list_adapter;
     public static int number = 1;
@@ -514,6 +515,7 @@ public class Video_Last_Activity extends ToolbarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        list_adapter = null;
     }
 
     @Override

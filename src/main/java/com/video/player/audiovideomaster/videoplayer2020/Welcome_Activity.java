@@ -36,23 +36,26 @@ public class Welcome_Activity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= 23) {
             hasAllPermissions();
-
-            // Navigation runs 1100 ms after onCreate, which keeps the splash layout visible for at
-            // least that long.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (AdManager.isInternetOn(Welcome_Activity.this)) {
-                        getappdetails();
-                    } else {
-                        AdManager.getInstance().load_interstitial_ad(Welcome_Activity.this);
-                        Intent intent = new Intent(Welcome_Activity.this, First_Activity.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                }
-            }, 1100);
         }
+
+        // Navigation runs 1100 ms after onCreate, which keeps the splash layout visible for at
+        // least that long. A splash left with back before then opens nothing.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) {
+                    return;
+                }
+                if (AdManager.isInternetOn(Welcome_Activity.this)) {
+                    getappdetails();
+                } else {
+                    AdManager.getInstance().load_interstitial_ad(Welcome_Activity.this);
+                    Intent intent = new Intent(Welcome_Activity.this, First_Activity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        }, 1100);
 
     }
 

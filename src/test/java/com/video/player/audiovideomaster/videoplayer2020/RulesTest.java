@@ -3,6 +3,7 @@ package com.video.player.audiovideomaster.videoplayer2020;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -39,5 +40,16 @@ public class RulesTest {
         assertEquals(Arrays.asList(top), folders.get("/"));
         assertEquals(Arrays.asList(a, b), folders.get("/m"));
         assertEquals(Arrays.asList(nested), folders.get("/m/n"));
+    }
+
+    @Test
+    public void sizeSortPutsTheLargestFirstPastTwoGigabytes() {
+        MediaItem small = item("/m/small.mp4");
+        small.size = "500";
+        MediaItem large = item("/m/large.mp4");
+        large.size = "3000000000";
+        List<MediaItem> items = Arrays.asList(small, large);
+        Collections.sort(items, Main_Activity.size);
+        assertEquals(Arrays.asList(large, small), items);
     }
 }
