@@ -34,6 +34,14 @@ public class Sb_App_Verticle extends SeekBar {
     }
 
     /**
+     * The listener is kept here and told by onTouchEvent and setProgress, not by the superclass.
+     */
+    @Override
+    public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
+        seekBarListener = listener;
+    }
+
+    /**
      * Rotating by -90 degrees and shifting by the height maps the horizontal track onto this view,
      * with the start at the bottom.
      */
@@ -82,11 +90,11 @@ public class Sb_App_Verticle extends SeekBar {
                 // height 400, y 100 gives 100 - 25 = 75. Negative results become 0 in setProgress.
                 int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
 
-                setProgress(progress); // Draw progress
+                super.setProgress(progress); // Draw progress
                 // Forces the superclass to recompute the thumb for the new progress.
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 if (seekBarListener != null)
-                    seekBarListener.onProgressChanged(this, progress, true);
+                    seekBarListener.onProgressChanged(this, getProgress(), true);
 
                 break;
 
@@ -115,7 +123,7 @@ public class Sb_App_Verticle extends SeekBar {
 
         try {
             if (seekBarListener != null)
-                seekBarListener.onProgressChanged(Sb_App_Verticle.this, progress, true);
+                seekBarListener.onProgressChanged(Sb_App_Verticle.this, getProgress(), true);
         } catch (NullPointerException e) {
             Log.e("SNckjxdSAnc", e + "");
         }

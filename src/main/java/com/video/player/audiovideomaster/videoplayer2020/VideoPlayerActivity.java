@@ -183,6 +183,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         // A single thread is enough because it only sends the periodic tick message.
         scheduler = Executors.newScheduledThreadPool(1);
         player_media = new MediaPlayer();
+        state_cur = -1;
         try {
             player_media.setDataSource(videoPath());
             Log.d("TAG", "init1233: " +Environment.getExternalStorageDirectory().getPath() + "/screencast/2016-03-22-10-54-37.mp4");
@@ -321,7 +322,7 @@ public class VideoPlayerActivity extends AppCompatActivity
 
                             player_media.seekTo(progress);
 
-                            VideoPlayerActivity.this.currentTime.setText(TimeFormatKt.stringForTime(currentTime));
+                            VideoPlayerActivity.this.currentTime.setText(TimeFormatKt.stringForTime(progress));
                         }
                     }
                 } catch (Exception e) {
@@ -413,6 +414,8 @@ public class VideoPlayerActivity extends AppCompatActivity
                 }
                 if (isLandscape) {
                     allowRotation = false;
+                } else {
+                    allowRotation = true;
                 }
                 isLandscape = allowRotation;
             }
@@ -430,8 +433,11 @@ public class VideoPlayerActivity extends AppCompatActivity
 
     public void surfaceCreated(SurfaceHolder arg0) {
         // The display has to be attached before prepare(). Any failure while preparing ends the
-        // activity.
+        // activity. A surface made again on return finds the player playing and only attaches it.
         player_media.setDisplay(arg0);
+        if (state_cur == 2) {
+            return;
+        }
         state_cur = 0;
         try {
             player_media.prepare();
@@ -441,6 +447,19 @@ public class VideoPlayerActivity extends AppCompatActivity
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+    /**
+     * Stops the ticks and releases this activity's player, which also ends the progress thread.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdownNow();
+        if (fa == this) {
+            player_media.release();
+            player_media = null;
+        }
     }
 
     private void updateTimeDisplay() {

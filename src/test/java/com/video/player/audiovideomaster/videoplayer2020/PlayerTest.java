@@ -1,6 +1,7 @@
 package com.video.player.audiovideomaster.videoplayer2020;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,10 +42,10 @@ public class PlayerTest {
      * Starts the player on the intent, creates its surface as the host would, and checks that it
      * plays the given file.
      */
-    private static VideoPlayerActivity play(Intent intent, String path) {
+    private static ActivityController<VideoPlayerActivity> play(Intent intent, String path) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-        player.surfaceCreated(VideoPlayerActivity.view_surface.getHolder());
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        player.get().surfaceCreated(VideoPlayerActivity.view_surface.getHolder());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DataSource.toDataSource(path), shadowOf(VideoPlayerActivity.player_media).getDataSource());
         assertTrue(VideoPlayerActivity.player_media.isPlaying());
@@ -84,8 +85,14 @@ public class PlayerTest {
 
     @Test
     public void controlsSeekClampedShowTimeAndStateRotateAndSetTheVolumeRange() {
-        VideoPlayerActivity player = play(player().putExtra("url", "/sdcard/clip.mp4"), "/sdcard/clip.mp4");
+        ActivityController<VideoPlayerActivity> controller = play(player().putExtra("url", "/sdcard/clip.mp4"), "/sdcard/clip.mp4");
+        VideoPlayerActivity player = controller.get();
         MediaPlayer media = VideoPlayerActivity.player_media;
+        // Leaving and coming back makes the surface again; prepare() would throw on a device.
+        shadowOf(media).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        player.surfaceCreated(VideoPlayerActivity.view_surface.getHolder());
+        assertFalse(player.isFinishing());
+        assertTrue(media.isPlaying());
         AppFixture.click(player.findViewById(R.id.next_image));
         assertEquals(0, media.getCurrentPosition());
         media.seekTo(20000);
@@ -111,9 +118,16 @@ public class PlayerTest {
         VideoPlayerActivity.updateStartImage();
         assertEquals(R.drawable.gray_play, shadowOf(VideoPlayerActivity.image_start.getDrawable()).getCreatedFromResId());
 
-        AppFixture.click(player.findViewById(R.id.full_image_s));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        for (int orientation : new int[]{ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT}) {
+            AppFixture.click(player.findViewById(R.id.full_image_s));
+            assertEquals(orientation, player.getRequestedOrientation());
+        }
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), VideoPlayerActivity.seekbar_vol.getMax());
+
+        controller.destroy();
+        assertTrue(player.scheduler.isShutdown());
+        assertNull(VideoPlayerActivity.player_media);
     }
 }
