@@ -318,7 +318,6 @@ public class VideoPlayerActivity extends AppCompatActivity
                         // once a second also reach this listener and must not seek.
                         if (fromUser) {
                             player_media.getDuration();
-                            int currentTime = player_media.getCurrentPosition();
 
                             player_media.seekTo(progress);
 
