@@ -18,20 +18,20 @@ import unnamed.DrawerMenuItem;
 
 public class SNavigationDrawer extends FrameLayout {
     private final LinearLayout menu;
-    private g menuItemClickListener;
-    private e drawerListener;
+    private OnMenuItemClickListener menuItemClickListener;
+    private DrawerListener drawerListener;
 
     /**
      * Hears a tap on the menu item at a position.
      */
-    public interface g {
+    public interface OnMenuItemClickListener {
         void onMenuItemClicked(int position);
     }
 
     /**
      * Hears the menu open and close; the state is 1 while open and 0 while closed.
      */
-    public interface e {
+    public interface DrawerListener {
         void onDrawerOpening();
 
         void onDrawerClosing();
@@ -98,11 +98,11 @@ public class SNavigationDrawer extends FrameLayout {
         }
     }
 
-    public void setOnMenuItemClickListener(g listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         menuItemClickListener = listener;
     }
 
-    public void setDrawerListener(e listener) {
+    public void setDrawerListener(DrawerListener listener) {
         drawerListener = listener;
     }
 

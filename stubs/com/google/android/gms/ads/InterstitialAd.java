@@ -30,17 +30,14 @@ public final class InterstitialAd {
         });
     }
 
-    /** Is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Is loading. */
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
-    /** Show. */
-    public void d() {
+    public void show() {
     }
 }

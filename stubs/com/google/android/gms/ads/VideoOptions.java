@@ -8,8 +8,7 @@ public final class VideoOptions {
 
     public static final class Builder {
 
-        /** Start muted. */
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

@@ -71,12 +71,12 @@ public class AdManager {
         // call before the ad closes replaces the first.
         this.callback = callback;
         if (ad_inter != null) {
-            if (ad_inter.b()) {
-                ad_inter.d();
+            if (ad_inter.isLoaded()) {
+                ad_inter.show();
             } else {
                 // Every path that cannot show the ad runs the callback at once and clears it, so
                 // each stored callback fires at most once.
-                if (!ad_inter.c()) {
+                if (!ad_inter.isLoading()) {
                     // Starts a new load for later calls. The current caller does not wait for it.
                     ad_inter.loadAd(adRequest);
                     if (this.callback != null) {

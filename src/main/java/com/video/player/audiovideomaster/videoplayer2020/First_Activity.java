@@ -213,7 +213,7 @@ public class First_Activity extends AppCompatActivity {
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
 
         VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
-        videoBuilder.a(true);
+        videoBuilder.setStartMuted(true);
         optionsBuilder.setVideoOptions(videoBuilder.build());
 
         builder.withNativeAdOptions(optionsBuilder.build());

@@ -641,7 +641,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
         }
         // Positions follow the order of menulist: 0 Setting, 1 Share App, 2 Rate Us, 3 More App, 4
         // Privacy Policy. Reordering that list requires changing these branches too.
-        drawer.setOnMenuItemClickListener(new SNavigationDrawer.g() {
+        drawer.setOnMenuItemClickListener(new SNavigationDrawer.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClicked(int position) {
                 System.out.println("Position " + position);
@@ -689,7 +689,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 }
 
 
-                drawer.setDrawerListener(new SNavigationDrawer.e() {
+                drawer.setDrawerListener(new SNavigationDrawer.DrawerListener() {
                     @Override
                     public void onDrawerOpening() {
                     }

@@ -229,7 +229,7 @@ public class Video_Last_Activity extends ToolbarActivity {
         RelativeLayout adLayout = findViewById(R.id.view_ad_rl);
         com.google.android.gms.ads.AdRequest mAdRequest = AdRequestHolder.getI().reqested();
         final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
-        mAdView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         mAdView.setAdUnitId(BANNER);
         mAdView.loadAd(mAdRequest);
         adLayout.addView(mAdView);
