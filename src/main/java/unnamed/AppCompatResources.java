@@ -100,13 +100,13 @@ public final class AppCompatResources {
         }
     }
 
-    // True for plain color values (TypedValue types 28..31), which need no XML inflation
+    // True for plain color values, which need no XML inflation
     private static boolean isColorResource(Context context, int resId) {
         Resources r = context.getResources();
         TypedValue value = getTypedValue();
         // Passing true follows references to the final value before the type is checked.
         r.getValue(resId, value, true);
-        if (value.type < 28 || value.type > 31) {
+        if (value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
             return false;
         }
         return true;

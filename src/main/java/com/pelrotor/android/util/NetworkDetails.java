@@ -1,6 +1,7 @@
 package com.pelrotor.android.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public final class NetworkDetails {
@@ -38,9 +39,8 @@ public final class NetworkDetails {
       }
 
       this.connected = isConnected;
-      // Network type 1 is Wi-Fi, 0 is mobile
-      this.wifi = info != null && this.connected && info.getType() == 1;
-      this.mobile = info != null && this.connected && info.getType() == 0;
+      this.wifi = info != null && this.connected && info.getType() == ConnectivityManager.TYPE_WIFI;
+      this.mobile = info != null && this.connected && info.getType() == ConnectivityManager.TYPE_MOBILE;
 
       // The name stays empty when disconnected, on any other network type, or when the platform
       // returns null. Mobile uses the subtype name and Wi-Fi uses the type name.

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -191,7 +192,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
      */
     private boolean checkPermission(List<String> list, String paramString) {
         boolean shouldShowRequestPermissionRationale = true;
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(paramString) != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(paramString) != PackageManager.PERMISSION_GRANTED) {
             list.add(paramString);
             shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(paramString);
         }
@@ -213,7 +214,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
         playLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -311,8 +312,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
             bottomSelectLayout.setVisibility(View.GONE);
             bottomDefaultLayout.setVisibility(View.VISIBLE);
         }
-        // 0 is View.VISIBLE.
-        if (bottomSelectLayout.getVisibility() == 0) {
+        if (bottomSelectLayout.getVisibility() == View.VISIBLE) {
             titleText.setText(list_album_adapter.getSelectedCount() + " selected");
             return;
         }
@@ -432,7 +432,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
             videoLoader = new VideoLoader(this, 3);
             videoLoader.registerListener(this);
             return true;
-        } else if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             videoLoader = new VideoLoader(this, 3);
             videoLoader.registerListener(this);
             return true;
@@ -480,10 +480,10 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                         boolean z = list_album_adapter.getSelectedCount() > 0;
                         if (z && bottomSelectLayout.getVisibility() == View.GONE) {
                             bottomSelectLayout.setVisibility(View.VISIBLE);
-                        } else if (!z && bottomSelectLayout.getVisibility() == 0) {
+                        } else if (!z && bottomSelectLayout.getVisibility() == View.VISIBLE) {
                             bottomSelectLayout.setVisibility(View.GONE);
                         }
-                        if (bottomSelectLayout.getVisibility() == 0) {
+                        if (bottomSelectLayout.getVisibility() == View.VISIBLE) {
                             titleText.setText(list_album_adapter.getSelectedCount() + " selected");
 
                         }
@@ -811,7 +811,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             toggleSearch(true);
             atsx_serch_box.clearComposingText();
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -825,14 +825,14 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
     }
 
     /**
-     * Only the first result is checked, and 0 is PERMISSION_GRANTED. The write-settings prompt
+     * Only the first result is checked. The write-settings prompt
      * follows whenever that permission is still missing, whatever the request result was.
      */
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         Log.e("requestcode", String.valueOf(iArr));
-        if (strArr.length >= 1 && iArr[0] == 0) {
+        if (strArr.length >= 1 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             videoLoader = new VideoLoader(this, 3);
             videoLoader.registerListener(this);
         }
@@ -1063,7 +1063,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
             menuIcon.setVisibility(View.GONE);
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(atsx_serch_box, 1);
+            imm.showSoftInput(atsx_serch_box, InputMethodManager.SHOW_IMPLICIT);
 
         }
 

@@ -18,9 +18,9 @@ public class PrefUtils {
     public final static String APP_UPDATE_MASSAGE="APP_UPDATE_MASSAGE";
 
     /**
-     * 0 is Context.MODE_PRIVATE. Every key above lives in the single file PREF_PROFILE.
+     * Every key above lives in the single file PREF_PROFILE.
      */
-    public final static int MODE = 0;
+    public final static int MODE = Context.MODE_PRIVATE;
     public final static String PREF_NAME = "PREF_PROFILE";
     public static SharedPreferences.Editor getEditor(Context context) {
         return getPreferences(context).edit();

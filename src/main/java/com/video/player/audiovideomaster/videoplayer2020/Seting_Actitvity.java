@@ -167,8 +167,8 @@ public class Seting_Actitvity extends ToolbarActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("a", resultChanged);
-        // -1 is Activity.RESULT_OK, and extra "a" carries resultChanged to the caller.
-        setResult(-1, intent);
+        // Extra "a" carries resultChanged to the caller.
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

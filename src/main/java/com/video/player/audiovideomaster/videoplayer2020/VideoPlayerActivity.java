@@ -247,13 +247,12 @@ public class VideoPlayerActivity extends AppCompatActivity
     }
 
     /**
-     * Here 100 is MEDIA_ERROR_SERVER_DIED and 1 is MEDIA_ERROR_UNKNOWN. Returning false leaves the
-     * error unhandled, so MediaPlayer goes on to call onCompletion.
+     * Returning false leaves the error unhandled, so MediaPlayer goes on to call onCompletion.
      */
     public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
-        if (what == 100)
+        if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED)
             Log.v("CUSTOM_VIDEO_PLAYER", "Media Error, Server Died " + extra);
-        else if (what == 1) {
+        else if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
             Log.v("CUSTOM_VIDEO_PLAYER", "Media Error, Error Unknown " + extra);
         }
         return false;
