@@ -43,10 +43,10 @@ public final class AppCompatResources {
 
     private static ColorStateList getCachedColorStateList(Context context, int resId) {
         synchronized (cacheLock) {
-            SparseArray<CachedColorState> entries = (SparseArray) colorStateListCache.get(context);
+            SparseArray<CachedColorState> entries = colorStateListCache.get(context);
             if (entries != null) {
                 if (entries.size() > 0) {
-                    CachedColorState entry = (CachedColorState) entries.get(resId);
+                    CachedColorState entry = entries.get(resId);
                     if (entry != null) {
                         // Only valid while the configuration it was inflated for is unchanged
                         if (entry.configuration.equals(context.getResources().getConfiguration())) {
@@ -114,9 +114,9 @@ public final class AppCompatResources {
 
     private static void cacheColorStateList(Context context, int resId, ColorStateList value) {
         synchronized (cacheLock) {
-            SparseArray<CachedColorState> entries = (SparseArray) colorStateListCache.get(context);
+            SparseArray<CachedColorState> entries = colorStateListCache.get(context);
             if (entries == null) {
-                entries = new SparseArray();
+                entries = new SparseArray<>();
                 colorStateListCache.put(context, entries);
             }
             // append falls back to put when the id is not larger than the existing keys, so ids
@@ -127,7 +127,7 @@ public final class AppCompatResources {
     }
 
     private static TypedValue getTypedValue() {
-        TypedValue tv = (TypedValue) typedValueCache.get();
+        TypedValue tv = typedValueCache.get();
         if (tv != null) {
             return tv;
         }

@@ -12,7 +12,7 @@ public class TypefaceCompat {
     /**
      * Holds at most 16 typefaces, evicting the least recently used, keyed by createResourceKey.
      */
-    private static final LruCache<String, Typeface> typefaceCache = new LruCache(16);
+    private static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
     private static TypefaceFactory implementation;
 
     // Picks the factory that matches the running platform version
@@ -42,7 +42,7 @@ public class TypefaceCompat {
      * Returns null on a cache miss.
      */
     public static Typeface getCachedTypeface(Resources resources, int resId, int style) {
-        return (Typeface) typefaceCache.get(createResourceKey(resources, resId, style));
+        return typefaceCache.get(createResourceKey(resources, resId, style));
     }
 
     public static Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontsContractCompat.FontInfo[] fonts, int style) {

@@ -14,7 +14,7 @@ import unnamed.ConstructorMarker;
  * WebView.
  */
 public final class UserAgentProvider {
-    public static final UserAgentProvider.UserAgentLoader companion = new UserAgentProvider.UserAgentLoader((ConstructorMarker)null);
+    public static final UserAgentProvider.UserAgentLoader companion = new UserAgentProvider.UserAgentLoader(null);
     private static String userAgent;
 
     public static final String getUserAgent() {
@@ -32,12 +32,12 @@ public final class UserAgentProvider {
                     return UserAgentProvider.getUserAgent();
                 } else {
                     // The user agent is read from a WebView on the main thread
-                    BlockingQueue queue = new ArrayBlockingQueue(1);
-                    (new Handler(Looper.getMainLooper())).post((Runnable)(new UserAgentTask(context, queue)));
+                    BlockingQueue<String> queue = new ArrayBlockingQueue<>(1);
+                    (new Handler(Looper.getMainLooper())).post(new UserAgentTask(context, queue));
                     // take() blocks until the posted task offers the string. Calling this on the
                     // main thread would block the very looper the task needs, and the call would
                     // never return.
-                    UserAgentProvider.setUserAgent((String)queue.take());
+                    UserAgentProvider.setUserAgent(queue.take());
                     return UserAgentProvider.getUserAgent();
                 }
             } catch (Throwable thrown) {

@@ -8,7 +8,7 @@ import java.util.concurrent.BlockingQueue;
 
 final class UserAgentTask implements Runnable {
    final Context context;
-   final BlockingQueue queue;
+   final BlockingQueue<String> queue;
 
    /**
     * Runs on the main thread because it builds a WebView. The queue keeps the string until take()
@@ -20,7 +20,7 @@ final class UserAgentTask implements Runnable {
       this.queue.offer(userAgent);
    }
 
-   UserAgentTask(Context context, BlockingQueue queue) {
+   UserAgentTask(Context context, BlockingQueue<String> queue) {
       this.context = context;
       this.queue = queue;
    }

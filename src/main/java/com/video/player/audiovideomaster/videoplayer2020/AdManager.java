@@ -52,8 +52,7 @@ public class AdManager {
     public void alert(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("No Internet Connection");
-        int icon = R.mipmap.ic_launcher;
-        builder.setIcon(icon);
+        builder.setIcon(R.mipmap.ic_launcher);
         builder.setCancelable(false);
         builder.setMessage("It looks like your Internet connection is off. Please turn it on and try again");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -200,7 +200,7 @@ public class First_Activity extends AppCompatActivity {
                 }
                 loadedNativeAd = nativeAd;
 
-                FrameLayout unif_nati_lay = (FrameLayout) activity.findViewById(R.id.ad_native_layout);
+                FrameLayout unif_nati_lay = activity.findViewById(R.id.ad_native_layout);
 
                 // Inflated without a parent. The container supplies layout params on addView.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.unify_native_ad, null);
@@ -382,17 +382,17 @@ public class First_Activity extends AppCompatActivity {
 
         RateDialog rDialog = RateDialog.create(this);
 
-        rDialog.setTitle((CharSequence) "Rate Us");
+        rDialog.setTitle("Rate Us");
         rDialog.setTitleColor("#FFFFFF");
         rDialog.setBackgroundColor("#11000000");
-        rDialog.setMessage((CharSequence) "If you enjoy HD Video Player, whould you mindrating us on the playstore ?");
+        rDialog.setMessage("If you enjoy HD Video Player, whould you mindrating us on the playstore ?");
         rDialog.setMessageColor("#FFFFFFFF");
         rDialog.setButtonColor("#FF0000");
         rDialog.setIcon(getResources().getDrawable(R.mipmap.ic_launcher));
         rDialog.setAnimationDuration(700);
         rDialog.setAnimation(DialogAnimation.Fadein);
-        rDialog.setPositiveText((CharSequence) "Rate");
-        rDialog.setNegativeText((CharSequence) "Exit");
+        rDialog.setPositiveText("Rate");
+        rDialog.setNegativeText("Exit");
 
         rDialog.setPositiveListener(new View.OnClickListener() {
             @Override

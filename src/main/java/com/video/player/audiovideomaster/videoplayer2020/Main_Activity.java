@@ -202,15 +202,15 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
     @SuppressLint({"WrongConstant"})
     private void initViews() {
-        bottomSelectLayout = (LinearLayout) findViewById(R.id.btn_ll);
-        loadingBar = (ProgressBar) findViewById(R.id.image_load);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.media_linear);
-        bottomDefaultLayout = (LinearLayout) findViewById(R.id.float_linear);
-        playLayout = (LinearLayout) findViewById(R.id.ll_play);
-        selectMenu = (ImageView) findViewById(R.id.select_menu);
-        deleteMenu = (ImageView) findViewById(R.id.selete_menu);
-        detailsMenu = (ImageView) findViewById(R.id.detauils_menu);
-        recyclerView = (RecyclerView) findViewById(R.id.album_rv);
+        bottomSelectLayout = findViewById(R.id.btn_ll);
+        loadingBar = findViewById(R.id.image_load);
+        LinearLayout linearLayout = findViewById(R.id.media_linear);
+        bottomDefaultLayout = findViewById(R.id.float_linear);
+        playLayout = findViewById(R.id.ll_play);
+        selectMenu = findViewById(R.id.select_menu);
+        deleteMenu = findViewById(R.id.selete_menu);
+        detailsMenu = findViewById(R.id.detauils_menu);
+        recyclerView = findViewById(R.id.album_rv);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -374,11 +374,11 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
      * first item, so every list in the map must be non-empty.
      */
     public void fetchFolderList() {
-        Iterator it;
+        Iterator<String> it;
         folderNames = new ArrayList<>();
         folderNames.addAll(videoListData.getFolderListHashMap().keySet());
         HashMap<String, List<MediaItem>> folderListHashMap = videoListData.getFolderListHashMap();
-        Object arrayList2 = new ArrayList();
+        ArrayList<AlbumFolder> arrayList2 = new ArrayList<>();
         it = folderListHashMap.keySet().iterator();
 
         while (true) {
@@ -386,9 +386,9 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
             if (!it.hasNext()) {
                 // GroupStore.groups is replaced with a new list rather than refilled, and a new
                 // adapter is bound to it on every refresh.
-                GroupStore.groups = new ArrayList();
+                GroupStore.groups = new ArrayList<>();
                 GroupStore.groups.clear();
-                GroupStore.groups.addAll((ArrayList) arrayList2);
+                GroupStore.groups.addAll(arrayList2);
                 loadingBar.setVisibility(View.GONE);
                 list_album_adapter = new AlbumAdapter(this, context, GroupStore.groups);
                 recyclerView.setAdapter(list_album_adapter);
@@ -406,9 +406,9 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 return;
 
             }
-            String str = (String) it.next();
+            String str = it.next();
             List<MediaItem> value = folderListHashMap.get(str);
-            ArrayList arrayList32 = new ArrayList();
+            ArrayList<MediaItem> arrayList32 = new ArrayList<>();
 
 
             arrayList32.addAll(value);
@@ -419,7 +419,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
             albumFolder2.setid(value.get(0).bucket_id);
             albumFolder2.setSize(String.valueOf(value.size()));
             albumFolder2.setName_folder1(value.get(0).bucket_name);
-            ((ArrayList) arrayList2).add(albumFolder2);
+            arrayList2.add(albumFolder2);
         }
     }
 
@@ -512,13 +512,13 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                         // The delete loop works on a snapshot of GroupStore.groups, so each
                         // selected position keeps pointing at the folder it had when the dialog
                         // opened, even as folders are removed from the live list.
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList<AlbumFolder> arrayList = new ArrayList<>();
                         arrayList.addAll(GroupStore.groups);
                         for (int i3 = 0; i3 < iArr.length; i3++) {
 
-                            for (int j = 0; j < ((AlbumFolder) arrayList.get(iArr[i3])).getList_path().size(); j++) {
+                            for (int j = 0; j < arrayList.get(iArr[i3]).getList_path().size(); j++) {
                                 try {
-                                    File file = new File(((MediaItem) ((AlbumFolder) arrayList.get(iArr[i3])).getList_path().get(j)).path);
+                                    File file = new File(arrayList.get(iArr[i3]).getList_path().get(j).path);
                                     // Only existing regular files are removed from MediaStore. A
                                     // failure on one file is logged and the remaining files are
                                     // still processed.
@@ -561,7 +561,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
                 SparseBooleanArray selectedIds = list_album_adapter.getSelectedIds();
                 int[] iArr = new int[selectedIds.size()];
-                ArrayList arrayList = new ArrayList();
+                ArrayList<AlbumFolder> arrayList = new ArrayList<>();
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < selectedIds.size(); i++) {
                     if (selectedIds.valueAt(i)) {
@@ -573,12 +573,12 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 long size = 0;
                 int videos_count = 0;
                 for (int i2 = 0; i2 < iArr.length; i2++) {
-                    for (int j = 0; j < ((AlbumFolder) GroupStore.groups.get(iArr[i2])).getList_path().size(); j++) {
-                        size += Long.parseLong(((MediaItem) ((AlbumFolder) GroupStore.groups.get(iArr[i2])).getList_path().get(j)).size);
+                    for (int j = 0; j < GroupStore.groups.get(iArr[i2]).getList_path().size(); j++) {
+                        size += Long.parseLong(GroupStore.groups.get(iArr[i2]).getList_path().get(j).size);
                     }
 
 
-                    videos_count = videos_count + ((AlbumFolder) GroupStore.groups.get(iArr[i2])).getList_path().size();
+                    videos_count = videos_count + GroupStore.groups.get(iArr[i2]).getList_path().size();
 
                 }
 
@@ -596,12 +596,8 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
                 OptionsDialog materialDialog = message.build();
                 materialDialog.getActionButton(DialogButton.POSITIVE);
-                TextView name_containe_text = (TextView) materialDialog.findViewById(R.id.name_containe_text);
-                TextView tv_total_size = (TextView) materialDialog.findViewById(R.id.tv_total_size);
-
-                DecimalFormat formatter = new DecimalFormat("###,###,###");
-
-                String yourFormattedString = formatter.format(size);
+                TextView name_containe_text = materialDialog.findViewById(R.id.name_containe_text);
+                TextView tv_total_size = materialDialog.findViewById(R.id.tv_total_size);
 
                 name_containe_text.setText(String.valueOf(videos_count) + " videos");
                 tv_total_size.setText(getFileSize(size) + "");
@@ -977,8 +973,8 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
         menuIcon = findViewById(R.id.menuIV);
         titleText = findViewById(R.id.appBarTitleTV);
         titleText.setText(getResources().getString(paramInt));
-        view_serch = (ImageView) findViewById(R.id.image_serch);
-        atsx_serch_box = (AutoCompleteTextView) findViewById(R.id.auto_serch_view);
+        view_serch = findViewById(R.id.image_serch);
+        atsx_serch_box = findViewById(R.id.auto_serch_view);
         atsx_serch_box.setVisibility(View.GONE);
 
 

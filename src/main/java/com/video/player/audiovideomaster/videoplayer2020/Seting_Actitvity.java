@@ -144,8 +144,8 @@ public class Seting_Actitvity extends ToolbarActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
-        playLastLayout = (RelativeLayout) findViewById(R.id.rl_play_last);
-        folderLayout = (RelativeLayout) findViewById(R.id.rl_folder);
+        playLastLayout = findViewById(R.id.rl_play_last);
+        folderLayout = findViewById(R.id.rl_folder);
         lastPlayedCheckBox = findViewById(R.id.last_chek_box);
         folderCheckBox = findViewById(R.id.folder_chk);
         resumeLayout = findViewById(R.id.rl_resume);
@@ -206,8 +206,8 @@ public class Seting_Actitvity extends ToolbarActivity {
         setContentView(R.layout.setting_activity);
         StartAppAd.showAd(this);
         // The views are looked up before loadAd, so the ad callback has something to fill in.
-        this.nativeAdImage = (ImageView) findViewById(R.id.free_image_app);
-        this.nativeAdText = (TextView) findViewById(R.id.free_image_text);
+        this.nativeAdImage = findViewById(R.id.free_image_app);
+        this.nativeAdText = findViewById(R.id.free_image_text);
         if (this.nativeAdText != null) {
             this.nativeAdText.setText("Loading Native Ad...");
         }

@@ -10,19 +10,15 @@ public class ToolbarActivity extends AppCompatActivity{
     public TextView title_tv;
     private Toolbar toolbar;
 
-    public ToolbarActivity() {
-        Boolean searchStatus = Boolean.FALSE;
-    }
-
         /**
          * Call after setContentView with a layout that contains tool_tb and title_tv. Otherwise
          * findViewById returns null and this throws. string_id is a string resource id.
          */
         public void setToolbarData1(int string_id, boolean status)
         {
-            toolbar = (Toolbar) findViewById(R.id.tool_tb);
+            toolbar = findViewById(R.id.tool_tb);
 
-            title_tv=(TextView)toolbar.findViewById(R.id.title_tv);
+            title_tv=toolbar.findViewById(R.id.title_tv);
             title_tv.setText(getResources().getString(string_id));
 
 

@@ -147,38 +147,37 @@ public class VideoPlayerActivity extends AppCompatActivity
 
     public void inition() {
         fa = this;
-        view_surface = (Size_New_data) findViewById(R.id.serface_view);
+        view_surface = findViewById(R.id.serface_view);
         surfaceHolder = view_surface.getHolder();
         // Preparing and starting playback begin in surfaceCreated, so they wait until the surface
         // exists.
         surfaceHolder.addCallback(this);
-        parent_relative = (RelativeLayout) findViewById(R.id.forword_rl);
+        parent_relative = findViewById(R.id.forword_rl);
         parent_relative.setVisibility(View.GONE);
-        param_lp = new RelativeLayout.LayoutParams(-1, -1);
         param_lp = (RelativeLayout.LayoutParams) view_surface.getLayoutParams();
-        image_start = (ImageView) findViewById(R.id.play_image);
-        fullscreenImage = (ImageView) findViewById(R.id.full_image_s);
-        progressBar = (SeekBar) findViewById(R.id.sb_prog);
-        progressBarAlt = (SeekBar) findViewById(R.id.sb_prog1);
-        currentTime = (TextView) findViewById(R.id.text_curr);
-        totalTime = (TextView) findViewById(R.id.text_total);
-        currentTimeAlt = (TextView) findViewById(R.id.text_curr1);
-        totalTimeAlt = (TextView) findViewById(R.id.text_total1);
-        btm_video_call = (LinearLayout) findViewById(R.id.corner_btm_ll);
-        TextView title = (TextView) findViewById(R.id.title);
-        backImage = (ImageView) findViewById(R.id.prev_image);
-        ImageView thumb = (ImageView) findViewById(R.id.image_thumb);
-        parentLayout = (RelativeLayout) findViewById(R.id.rl_view_parent);
-        container_video = (LinearLayout) findViewById(R.id.container_title);
-        prevButton = (ImageButton) findViewById(R.id.prevvv);
-        nextButton = (ImageButton) findViewById(R.id.view_nextt);
-        forwardButton = (ImageButton) findViewById(R.id.for_word_btn);
-        rewindButton = (ImageButton) findViewById(R.id.next_image);
-        video_bright_image = (ImageView) findViewById(R.id.image_bright);
-        seekBar = (SeekBar) findViewById(R.id.broghtsdb);
-        volumn_image = (ImageView) findViewById(R.id.image_volumn);
-        seekbar_vol = (SeekBar) findViewById(R.id.sb_volumn);
-        ImageView rot_image = (ImageView) findViewById(R.id.screen_rotate);
+        image_start = findViewById(R.id.play_image);
+        fullscreenImage = findViewById(R.id.full_image_s);
+        progressBar = findViewById(R.id.sb_prog);
+        progressBarAlt = findViewById(R.id.sb_prog1);
+        currentTime = findViewById(R.id.text_curr);
+        totalTime = findViewById(R.id.text_total);
+        currentTimeAlt = findViewById(R.id.text_curr1);
+        totalTimeAlt = findViewById(R.id.text_total1);
+        btm_video_call = findViewById(R.id.corner_btm_ll);
+        TextView title = findViewById(R.id.title);
+        backImage = findViewById(R.id.prev_image);
+        ImageView thumb = findViewById(R.id.image_thumb);
+        parentLayout = findViewById(R.id.rl_view_parent);
+        container_video = findViewById(R.id.container_title);
+        prevButton = findViewById(R.id.prevvv);
+        nextButton = findViewById(R.id.view_nextt);
+        forwardButton = findViewById(R.id.for_word_btn);
+        rewindButton = findViewById(R.id.next_image);
+        video_bright_image = findViewById(R.id.image_bright);
+        seekBar = findViewById(R.id.broghtsdb);
+        volumn_image = findViewById(R.id.image_volumn);
+        seekbar_vol = findViewById(R.id.sb_volumn);
+        ImageView rot_image = findViewById(R.id.screen_rotate);
 
         // A single thread is enough because it only sends the periodic tick message.
         scheduler = Executors.newScheduledThreadPool(1);

@@ -100,7 +100,6 @@ public class Video_Last_Activity extends ToolbarActivity {
         Boolean istrue = connectionChecker.isConnectingToInternet();
 
         {
-            ArrayList<String> list = new ArrayList<String>();
             // Any exception while reading extras is swallowed, leaving argu_list and groupPos as
             // they were before.
             try {
@@ -111,14 +110,12 @@ public class Video_Last_Activity extends ToolbarActivity {
                     // Bundle.getString returns null for a missing key. Integer.valueOf then
                     // throws, so callers must always pass "group_pos".
                     groupPos = bundle.getString("group_pos");
-                    String bucket_ID = bundle.getString("bucket_id");
 
                 }
             } catch (Exception e) {
             }
             Log.e("TAG", "lin_video_cutter: " + argu_list.size() + " ?? " + groupPos);
 
-            list.size();
             // context is the application context assigned in onCreate before initViews runs; the
             // adapter and the prefs lookups depend on it.
             recyclerView.setLayoutManager(
@@ -127,7 +124,6 @@ public class Video_Last_Activity extends ToolbarActivity {
             recyclerView.setAdapter(list_adapter);
             recyclerView.setVisibility(View.VISIBLE);
             File file = new File(argu_list.get(0).path);
-            String parent = file.getParent();
             locate_text.setText(file.getParent());
 
             // The folder path is shown only when the stored "location" setting is 4.
@@ -272,7 +268,7 @@ public class Video_Last_Activity extends ToolbarActivity {
         }
 
         if (tabBottom.getVisibility() == View.VISIBLE) {
-            text_title.setText(String.valueOf((list_adapter.getSelectedCount() + " selected")));
+            text_title.setText(list_adapter.getSelectedCount() + " selected");
         } else {
             text_title.setText(argu_list.get(0).bucket_name);
 
@@ -344,7 +340,7 @@ public class Video_Last_Activity extends ToolbarActivity {
                         }
                         // Bar visibility and title are refreshed on every iteration; the state
                         // after the last item is what remains.
-                        boolean result = list_adapter.getSelectedCount() > 0 ? true : false;
+                        boolean result = list_adapter.getSelectedCount() > 0;
                         if (result && tabBottom.getVisibility() == View.GONE) {
                             tabBottom.setVisibility(View.VISIBLE);
                         } else if (!result && tabBottom.getVisibility() == View.VISIBLE) {
@@ -352,7 +348,7 @@ public class Video_Last_Activity extends ToolbarActivity {
                         }
                         if (tabBottom.getVisibility() == View.VISIBLE) {
 
-                            text_title.setText(String.valueOf((list_adapter.getSelectedCount() + " selected")));
+                            text_title.setText(list_adapter.getSelectedCount() + " selected");
                         }
                     }
                 }
@@ -438,8 +434,7 @@ public class Video_Last_Activity extends ToolbarActivity {
                         List<MediaItem> list = new ArrayList<MediaItem>();
                         list.addAll(argu_list);
                         for (int k = 0; k < selected_items.length; k++) {
-                            MediaItem text = new MediaItem();
-                            text = list.get(selected_items[k]);
+                            MediaItem text = list.get(selected_items[k]);
 
                             try {
 
@@ -538,15 +533,15 @@ public class Video_Last_Activity extends ToolbarActivity {
      */
     public void setToolbarData1(boolean isBack) {
 
-        toolbar2 = (Toolbar) findViewById(R.id.tool_tb);
-        text_title = (TextView) toolbar2.findViewById(R.id.title_tv);
+        toolbar2 = findViewById(R.id.tool_tb);
+        text_title = toolbar2.findViewById(R.id.title_tv);
 
 
         setSupportActionBar(toolbar2);
         toolbar2.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.other));
 
-        view_serch = (ImageView) toolbar2.findViewById(R.id.image_serch);
-        box_serch = (AutoCompleteTextView) toolbar2.findViewById(R.id.auto_serch_view);
+        view_serch = toolbar2.findViewById(R.id.image_serch);
+        box_serch = toolbar2.findViewById(R.id.auto_serch_view);
 
 
         view_serch.setVisibility(View.GONE);

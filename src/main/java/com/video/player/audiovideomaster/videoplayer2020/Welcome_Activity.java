@@ -100,7 +100,7 @@ public class Welcome_Activity extends AppCompatActivity {
             permission_Array.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
         }
 
-        return permission_Array.isEmpty() ? true : false;
+        return permission_Array.isEmpty();
 
     }
 

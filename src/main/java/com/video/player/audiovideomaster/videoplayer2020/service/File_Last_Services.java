@@ -74,8 +74,7 @@ public class File_Last_Services extends Service {
 
     @SuppressLint("Range")
     public static ArrayList<MediaItem> getVideoData(Context context, String bucket_id) {
-        Uri uri;
-        uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID, MediaStore.MediaColumns._ID, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DISPLAY_NAME};
         String selection = MediaStore.Video.Media.BUCKET_ID + " = ?";
         String arr_bucket_id[] = new String[]{bucket_id};
@@ -162,8 +161,7 @@ public class File_Last_Services extends Service {
      */
     public String GetParentPath(String mediaPath) {
         File file = new File(mediaPath);
-        String parentPath = file.getAbsoluteFile().getParent();
-        return parentPath;
+        return file.getAbsoluteFile().getParent();
     }
 
     /**

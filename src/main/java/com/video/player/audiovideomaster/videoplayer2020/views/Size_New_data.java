@@ -3,7 +3,6 @@ package com.video.player.audiovideomaster.videoplayer2020.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -25,10 +24,6 @@ public class Size_New_data extends SurfaceView {
 
         // Requests a surface format with an alpha channel.
         getHolder().setFormat(PixelFormat.TRANSPARENT);
-        AudioManager audiomanager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        int width = (context.getResources().getDisplayMetrics().widthPixels);
-        int height = (context.getResources().getDisplayMetrics().heightPixels);
-
         dip2px(context, 18.0f);
         // The detectors are created but not attached to any touch handling
         new ScaleGestureDetector(context, new ScaleListener());
