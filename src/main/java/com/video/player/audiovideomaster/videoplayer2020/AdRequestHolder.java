@@ -9,14 +9,14 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class AdRequestHolder {
     public  AdRequest ad_req;
-    public static AdRequestHolder insa;
-    public static AdRequestHolder getI() {
-        if (insa == null)
-            insa = new AdRequestHolder();
-        return insa;
+    public static AdRequestHolder instance;
+    public static AdRequestHolder getInstance() {
+        if (instance == null)
+            instance = new AdRequestHolder();
+        return instance;
     }
 
-    public AdRequest reqested() {
+    public AdRequest getAdRequest() {
 
         if(ad_req == null){
             Log.e("mybad","load");

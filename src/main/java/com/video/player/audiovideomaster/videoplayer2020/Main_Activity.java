@@ -149,29 +149,29 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
 
     /**
-     * arrayList2 collects the permissions still missing, and arrayList collects labels for those
-     * missing without a rationale to show. When nothing is missing this returns without any
-     * request.
+     * missingPermissions collects the permissions still missing, and missingLabels collects labels
+     * for those missing without a rationale to show. When nothing is missing this returns without
+     * any request.
      */
     private void requestStoragePermissions() {
-        List<String> arrayList = new ArrayList<>();
-        List<String> arrayList2 = new ArrayList<>();
-        if (!checkPermission(arrayList2, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            arrayList.add("Read Storage");
+        List<String> missingLabels = new ArrayList<>();
+        List<String> missingPermissions = new ArrayList<>();
+        if (!checkPermission(missingPermissions, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            missingLabels.add("Read Storage");
         }
-        if (!checkPermission(arrayList2, android.Manifest.permission.READ_PHONE_STATE)) {
-            arrayList.add("Phone state");
+        if (!checkPermission(missingPermissions, android.Manifest.permission.READ_PHONE_STATE)) {
+            missingLabels.add("Phone state");
         }
-        if (arrayList2.size() <= 0) {
+        if (missingPermissions.size() <= 0) {
             return;
         }
         // Both branches end in the same request with code 1. Below API 23 nothing is requested at
         // all.
-        if (arrayList.size() > 0) {
+        if (missingLabels.size() > 0) {
             int i = 0;
             while (i < 1) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 1);
+                    requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 1);
                     return;
                 } else {
                     return;
@@ -181,20 +181,20 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
         }
         Log.e("outsiceforloop0", "forloop");
         if (Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 1);
+            requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 1);
         }
     }
 
     /**
-     * Adds paramString to list only on API 23 and above when the permission is not granted.
+     * Adds permission to list only on API 23 and above when the permission is not granted.
      * Returns true when the permission is granted or the API level is below 23; otherwise it
      * returns whether a rationale should be shown.
      */
-    private boolean checkPermission(List<String> list, String paramString) {
+    private boolean checkPermission(List<String> list, String permission) {
         boolean shouldShowRequestPermissionRationale = true;
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(paramString) != PackageManager.PERMISSION_GRANTED) {
-            list.add(paramString);
-            shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(paramString);
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            list.add(permission);
+            shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(permission);
         }
         return shouldShowRequestPermissionRationale;
     }
@@ -248,12 +248,12 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
     }
 
     private void showWriteSettingsDialog() {
-        androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(this);
-        aVar.setTitle("Important!");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Important!");
         // The dialog cannot be dismissed without pressing OK.
-        aVar.setCancelable(false);
-        aVar.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
-        aVar.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Opens this package's write-settings screen. setData sets the same package URI
@@ -263,7 +263,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 startActivity(intent);
             }
         });
-        aVar.show();
+        builder.show();
     }
 
     /**
@@ -327,12 +327,12 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
      * fetchFolderList from onVideoListUpdate.
      */
     @Override
-    public void bindVideoList(VideoListData videoListData2) {
-        videoListData = videoListData2;
+    public void bindVideoList(VideoListData data) {
+        videoListData = data;
         folderNames = new ArrayList<>();
-        folderNames.addAll(videoListData2.getFolderListHashMap().keySet());
-        Log.e("TAG", "bindVideoList: " + videoListData2.getFolderListHashMap().size());
-        Toast.makeText(getApplicationContext(), " >>> " + videoListData2.getFolderListHashMap().size(), Toast.LENGTH_SHORT).show();
+        folderNames.addAll(data.getFolderListHashMap().keySet());
+        Log.e("TAG", "bindVideoList: " + data.getFolderListHashMap().size());
+        Toast.makeText(getApplicationContext(), " >>> " + data.getFolderListHashMap().size(), Toast.LENGTH_SHORT).show();
 
 
     }
@@ -343,19 +343,19 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
      * the two paths differ.
      */
     public void deleteFiles(File file) {
-        String str;
+        String path;
         ContentResolver contentResolver = AppController.getInstance().getApplicationContext().getContentResolver();
         // getCanonicalPath can throw on I/O errors, and the absolute path is the fallback so a
         // path is always available for the query.
         try {
-            str = file.getCanonicalPath();
+            path = file.getCanonicalPath();
         } catch (Exception unused) {
-            str = file.getAbsolutePath();
+            path = file.getAbsolutePath();
         }
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        if (contentResolver.delete(contentUri, "_data=?", new String[]{str}) == 0) {
+        if (contentResolver.delete(contentUri, "_data=?", new String[]{path}) == 0) {
             String absolutePath = file.getAbsolutePath();
-            if (!absolutePath.equals(str)) {
+            if (!absolutePath.equals(path)) {
                 contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
                 Log.e("TAG", "deleteFiles:--------- " + absolutePath);
             }
@@ -363,8 +363,8 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
     }
 
-    public void deleteSongFromMediaStore(String str) {
-        deleteFiles(new File(str));
+    public void deleteSongFromMediaStore(String path) {
+        deleteFiles(new File(path));
     }
 
     ArrayList<String> folderNames = new ArrayList<>();
@@ -378,7 +378,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
         folderNames = new ArrayList<>();
         folderNames.addAll(videoListData.getFolderListHashMap().keySet());
         HashMap<String, List<MediaItem>> folderListHashMap = videoListData.getFolderListHashMap();
-        ArrayList<AlbumFolder> arrayList2 = new ArrayList<>();
+        ArrayList<AlbumFolder> folders = new ArrayList<>();
         it = folderListHashMap.keySet().iterator();
 
         while (true) {
@@ -388,7 +388,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 // adapter is bound to it on every refresh.
                 GroupStore.groups = new ArrayList<>();
                 GroupStore.groups.clear();
-                GroupStore.groups.addAll(arrayList2);
+                GroupStore.groups.addAll(folders);
                 loadingBar.setVisibility(View.GONE);
                 list_album_adapter = new AlbumAdapter(this, context, GroupStore.groups);
                 recyclerView.setAdapter(list_album_adapter);
@@ -406,20 +406,20 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 return;
 
             }
-            String str = it.next();
-            List<MediaItem> value = folderListHashMap.get(str);
-            ArrayList<MediaItem> arrayList32 = new ArrayList<>();
+            String folderPath = it.next();
+            List<MediaItem> folderItems = folderListHashMap.get(folderPath);
+            ArrayList<MediaItem> items = new ArrayList<>();
 
 
-            arrayList32.addAll(value);
-            AlbumFolder albumFolder2 = new AlbumFolder();
-            albumFolder2.setPath_folder1(str);
-            albumFolder2.setList_path(arrayList32);
-            albumFolder2.setBucket_id(value.get(0).bucket_id);
-            albumFolder2.setid(value.get(0).bucket_id);
-            albumFolder2.setSize(String.valueOf(value.size()));
-            albumFolder2.setName_folder1(value.get(0).bucket_name);
-            arrayList2.add(albumFolder2);
+            items.addAll(folderItems);
+            AlbumFolder folder = new AlbumFolder();
+            folder.setPath_folder1(folderPath);
+            folder.setList_path(items);
+            folder.setBucket_id(folderItems.get(0).bucket_id);
+            folder.setid(folderItems.get(0).bucket_id);
+            folder.setSize(String.valueOf(folderItems.size()));
+            folder.setName_folder1(folderItems.get(0).bucket_name);
+            folders.add(folder);
         }
     }
 
@@ -443,8 +443,8 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -477,10 +477,10 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 } else {
                     for (int i = 0; i < GroupStore.groups.size(); i++) {
                         list_album_adapter.selectView(i, true);
-                        boolean z = list_album_adapter.getSelectedCount() > 0;
-                        if (z && bottomSelectLayout.getVisibility() == View.GONE) {
+                        boolean selected = list_album_adapter.getSelectedCount() > 0;
+                        if (selected && bottomSelectLayout.getVisibility() == View.GONE) {
                             bottomSelectLayout.setVisibility(View.VISIBLE);
-                        } else if (!z && bottomSelectLayout.getVisibility() == View.VISIBLE) {
+                        } else if (!selected && bottomSelectLayout.getVisibility() == View.VISIBLE) {
                             bottomSelectLayout.setVisibility(View.GONE);
                         }
                         if (bottomSelectLayout.getVisibility() == View.VISIBLE) {
@@ -494,31 +494,31 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
         deleteMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder(context);
-                aVar.setTitle(" Delete ");
-                aVar.setMessage("Are you sure?");
-                aVar.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                builder.setTitle(" Delete ");
+                builder.setMessage("Are you sure?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SparseBooleanArray selectedIds = list_album_adapter.getSelectedIds();
-                        int[] iArr = new int[selectedIds.size()];
+                        int[] positions = new int[selectedIds.size()];
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (int i2 = 0; i2 < selectedIds.size(); i2++) {
-                            if (selectedIds.valueAt(i2)) {
-                                iArr[i2] = selectedIds.keyAt(i2);
-                                stringBuilder.append(selectedIds.keyAt(i2)).append(":");
+                        for (int i = 0; i < selectedIds.size(); i++) {
+                            if (selectedIds.valueAt(i)) {
+                                positions[i] = selectedIds.keyAt(i);
+                                stringBuilder.append(selectedIds.keyAt(i)).append(":");
                             }
                         }
                         // The delete loop works on a snapshot of GroupStore.groups, so each
                         // selected position keeps pointing at the folder it had when the dialog
                         // opened, even as folders are removed from the live list.
-                        ArrayList<AlbumFolder> arrayList = new ArrayList<>();
-                        arrayList.addAll(GroupStore.groups);
-                        for (int i3 = 0; i3 < iArr.length; i3++) {
+                        ArrayList<AlbumFolder> snapshot = new ArrayList<>();
+                        snapshot.addAll(GroupStore.groups);
+                        for (int i = 0; i < positions.length; i++) {
 
-                            for (int j = 0; j < arrayList.get(iArr[i3]).getList_path().size(); j++) {
+                            for (int j = 0; j < snapshot.get(positions[i]).getList_path().size(); j++) {
                                 try {
-                                    File file = new File(arrayList.get(iArr[i3]).getList_path().get(j).path);
+                                    File file = new File(snapshot.get(positions[i]).getList_path().get(j).path);
                                     // Only existing regular files are removed from MediaStore. A
                                     // failure on one file is logged and the remaining files are
                                     // still processed.
@@ -533,7 +533,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                             }
 
                             // remove by reference, since each removal shifts the later indices
-                            GroupStore.groups.remove(arrayList.get(iArr[i3]));
+                            GroupStore.groups.remove(snapshot.get(positions[i]));
 
                         }
                         list_album_adapter.AddAll(GroupStore.groups);
@@ -543,13 +543,13 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                         }
                     }
                 });
-                aVar.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                aVar.create().show();
+                builder.create().show();
             }
         });
         // Sums the byte sizes and counts the videos across the selected folders, shows them in a
@@ -560,25 +560,25 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
 
 
                 SparseBooleanArray selectedIds = list_album_adapter.getSelectedIds();
-                int[] iArr = new int[selectedIds.size()];
-                ArrayList<AlbumFolder> arrayList = new ArrayList<>();
+                int[] positions = new int[selectedIds.size()];
+                ArrayList<AlbumFolder> selectedFolders = new ArrayList<>();
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < selectedIds.size(); i++) {
                     if (selectedIds.valueAt(i)) {
-                        iArr[i] = selectedIds.keyAt(i);
+                        positions[i] = selectedIds.keyAt(i);
                         stringBuilder.append(selectedIds.keyAt(i)).append(":");
-                        arrayList.add(GroupStore.groups.get(i));
+                        selectedFolders.add(GroupStore.groups.get(i));
                     }
                 }
                 long size = 0;
                 int videos_count = 0;
-                for (int i2 = 0; i2 < iArr.length; i2++) {
-                    for (int j = 0; j < GroupStore.groups.get(iArr[i2]).getList_path().size(); j++) {
-                        size += Long.parseLong(GroupStore.groups.get(iArr[i2]).getList_path().get(j).size);
+                for (int i = 0; i < positions.length; i++) {
+                    for (int j = 0; j < GroupStore.groups.get(positions[i]).getList_path().size(); j++) {
+                        size += Long.parseLong(GroupStore.groups.get(positions[i]).getList_path().get(j).size);
                     }
 
 
-                    videos_count = videos_count + GroupStore.groups.get(iArr[i2]).getList_path().size();
+                    videos_count = videos_count + GroupStore.groups.get(positions[i]).getList_path().size();
 
                 }
 
@@ -825,10 +825,10 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
      * follows whenever that permission is still missing, whatever the request result was.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        Log.e("requestcode", String.valueOf(iArr));
-        if (strArr.length >= 1 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.e("requestcode", String.valueOf(grantResults));
+        if (permissions.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             videoLoader = new VideoLoader(this, 3);
             videoLoader.registerListener(this);
         }
@@ -945,8 +945,8 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
      * that restored map.
      */
     @Override
-    public void onVideoListUpdate(VideoListData videoListData2) {
-        videoListData = videoListData2;
+    public void onVideoListUpdate(VideoListData data) {
+        videoListData = data;
         if (videoListData.getVideosList() != null) {
             videoListData.getVideosList().clear();
         }
@@ -969,10 +969,10 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
      * before initViews, which relies on titleText.
      */
     @Override
-    public void setToolbarData1(int paramInt, boolean showBackButton) {
+    public void setToolbarData1(int stringId, boolean showBackButton) {
         menuIcon = findViewById(R.id.menuIV);
         titleText = findViewById(R.id.appBarTitleTV);
-        titleText.setText(getResources().getString(paramInt));
+        titleText.setText(getResources().getString(stringId));
         view_serch = findViewById(R.id.image_serch);
         atsx_serch_box = findViewById(R.id.auto_serch_view);
         atsx_serch_box.setVisibility(View.GONE);

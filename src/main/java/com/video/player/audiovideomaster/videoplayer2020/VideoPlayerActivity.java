@@ -53,7 +53,7 @@ public class VideoPlayerActivity extends AppCompatActivity
     public static Size_New_data view_surface;
     public static MediaPlayer player_media;
     public static SeekBar seekBar, seekbar_vol;
-    public static Activity fa;
+    public static Activity playerActivity;
     /**
      * Playback state shared with the static helpers: -1 before the surface exists, 0 once
      * surfaceCreated has attached the display, 2 once onPrepared has started playback.
@@ -77,7 +77,7 @@ public class VideoPlayerActivity extends AppCompatActivity
     public static ImageView image_start, video_bright_image, volumn_image;
     public static RelativeLayout.LayoutParams param_lp;
     public static RelativeLayout parent_relative;
-    public static Runnable runble;
+    public static Runnable hideControlsTask;
 
     /**
      * Hides the same three views as the hide branch of onClickToggleClear, but leaves the play
@@ -109,17 +109,17 @@ public class VideoPlayerActivity extends AppCompatActivity
             btm_video_call.setVisibility(View.VISIBLE);
             container_video.setVisibility(View.VISIBLE);
             // hide the controls again after two seconds
-            handler.removeCallbacks(runble);
-            handler.postDelayed(runble, 2000);
+            handler.removeCallbacks(hideControlsTask);
+            handler.postDelayed(hideControlsTask, 2000);
         }
     }
 
     /**
      * Only builds the hide task and does not post it. The parent click handler calls this first so
-     * that runble is set before onClickToggleClear removes and posts it.
+     * that hideControlsTask is set before onClickToggleClear removes and posts it.
      */
     public static void startDismissControlViewTimer() {
-        runble = new Runnable() {
+        hideControlsTask = new Runnable() {
             public void run() {
                 VideoPlayerActivity.dismissControlView();
             }
@@ -146,7 +146,7 @@ public class VideoPlayerActivity extends AppCompatActivity
     };
 
     public void inition() {
-        fa = this;
+        playerActivity = this;
         view_surface = findViewById(R.id.serface_view);
         surfaceHolder = view_surface.getHolder();
         // Preparing and starting playback begin in surfaceCreated, so they wait until the surface
@@ -257,7 +257,7 @@ public class VideoPlayerActivity extends AppCompatActivity
         return false;
     }
 
-    public boolean onInfo(MediaPlayer mediaplayer, int i, int j) {
+    public boolean onInfo(MediaPlayer mediaplayer, int what, int extra) {
         return false;
     }
 
@@ -277,7 +277,7 @@ public class VideoPlayerActivity extends AppCompatActivity
     public void onSeekComplete(MediaPlayer mediaplayer) {
     }
 
-    public void onVideoSizeChanged(MediaPlayer mediaplayer, int i, int j) {
+    public void onVideoSizeChanged(MediaPlayer mediaplayer, int width, int height) {
     }
 
     /**
@@ -428,10 +428,10 @@ public class VideoPlayerActivity extends AppCompatActivity
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
     }
 
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
         // The display has to be attached before prepare(). Any failure while preparing ends the
         // activity. A surface made again on return finds the player playing and only attaches it.
-        player_media.setDisplay(arg0);
+        player_media.setDisplay(holder);
         if (state_cur == 2) {
             return;
         }
@@ -453,7 +453,7 @@ public class VideoPlayerActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         scheduler.shutdownNow();
-        if (fa == this) {
+        if (playerActivity == this) {
             player_media.release();
             player_media = null;
         }

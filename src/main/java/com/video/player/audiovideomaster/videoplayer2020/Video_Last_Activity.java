@@ -223,7 +223,7 @@ public class Video_Last_Activity extends ToolbarActivity {
     private void loadBannerAd() {
         String BANNER = PrefUtils.getString(this, "BANNER", "");
         RelativeLayout adLayout = findViewById(R.id.view_ad_rl);
-        com.google.android.gms.ads.AdRequest mAdRequest = AdRequestHolder.getI().reqested();
+        com.google.android.gms.ads.AdRequest mAdRequest = AdRequestHolder.getInstance().getAdRequest();
         final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         mAdView.setAdUnitId(BANNER);
@@ -256,8 +256,8 @@ public class Video_Last_Activity extends ToolbarActivity {
      */
     public void BottomMenuHandlar(Context context) {
 
-        int count3 = list_adapter.getSelectedCount();
-        if (count3 > 0) {
+        int selectedCount = list_adapter.getSelectedCount();
+        if (selectedCount > 0) {
 
             tabBottom.setVisibility(View.VISIBLE);
             playLayout.setVisibility(View.GONE);
@@ -298,8 +298,8 @@ public class Video_Last_Activity extends ToolbarActivity {
         }
     }
 
-    public void deleteSongFromMediaStore(String str) {
-        File file = new File(str);
+    public void deleteSongFromMediaStore(String path) {
+        File file = new File(path);
         deleteFiles(file);
     }
 
@@ -377,17 +377,17 @@ public class Video_Last_Activity extends ToolbarActivity {
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.setType("video/*");
-                ArrayList<Uri> imageUriList = new ArrayList<Uri>();
+                ArrayList<Uri> videoUriList = new ArrayList<Uri>();
                 for (int j = 0; j < selected_items.length; j++) {
 
                     String path_video = argu_list.get(selected_items[j]).path;
                     Log.e("path_video", path_video);
                     Uri fileURI = Uri.fromFile(new File(path_video));
-                    imageUriList.add(fileURI);
+                    videoUriList.add(fileURI);
                     Log.e("usi path_video", String.valueOf(fileURI));
                     // The same growing list is put on each pass, so the last call carries all
                     // URIs.
-                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUriList);
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUriList);
                 }
                 startActivity(Intent.createChooser(shareIntent, "black_share Video!"));
 
@@ -434,7 +434,7 @@ public class Video_Last_Activity extends ToolbarActivity {
                         List<MediaItem> list = new ArrayList<MediaItem>();
                         list.addAll(argu_list);
                         for (int k = 0; k < selected_items.length; k++) {
-                            MediaItem text = list.get(selected_items[k]);
+                            MediaItem item = list.get(selected_items[k]);
 
                             try {
 
@@ -449,7 +449,7 @@ public class Video_Last_Activity extends ToolbarActivity {
 
                             }
 
-                            argu_list.remove(text);
+                            argu_list.remove(item);
                         }
 
                         // Writes the trimmed list back into GroupStore at groupPos so other
@@ -566,11 +566,11 @@ public class Video_Last_Activity extends ToolbarActivity {
      * Launches the player with type "folder". The bundle is merged afterwards, so any "position",
      * "group" or "type" key in it overrides the values set here.
      */
-    public void startAct(int pos, int str, Bundle bundle) {
+    public void startAct(int pos, int group, Bundle bundle) {
 
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         intent.putExtra("position", pos);
-        intent.putExtra("group", String.valueOf(str));
+        intent.putExtra("group", String.valueOf(group));
         intent.putExtra("type", "folder");
         intent.putExtras(bundle);
         startActivityForResult(intent, 200);

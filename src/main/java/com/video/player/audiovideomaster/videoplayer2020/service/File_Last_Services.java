@@ -80,7 +80,7 @@ public class File_Last_Services extends Service {
         String arr_bucket_id[] = new String[]{bucket_id};
         Cursor cursor = context.getContentResolver()
                 .query(uri, projection, selection, arr_bucket_id, MediaStore.Video.Media.DATE_TAKEN + " ASC");
-        ArrayList<MediaItem> imagePaths = new ArrayList<>();
+        ArrayList<MediaItem> videos = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
 
@@ -92,7 +92,7 @@ public class File_Last_Services extends Service {
                 String mime_type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
                 String videos_title_name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME));
                 final String video_id = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                final String video_ize = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
+                final String video_size = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.SIZE));
                 // Runs one thumbnail generation and query per row, so the cost grows with the
                 // number of videos in the bucket.
                 final String video_raw_data = getThumbnailPathForLocalFile(context, Long.parseLong(video_id));
@@ -100,7 +100,7 @@ public class File_Last_Services extends Service {
                 String RES = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.RESOLUTION));
 
                 Log.e("TAG", "getVideoData:>>> " + bucket_id);
-                Log.e("size", video_ize);
+                Log.e("size", video_size);
 
                 MediaItem videoFolderItem = new MediaItem();
                 videoFolderItem.path = path;
@@ -113,18 +113,18 @@ public class File_Last_Services extends Service {
                 videoFolderItem.bucket_id = bucket_id;
                 videoFolderItem.video_thumnail = video_raw_data;
                 videoFolderItem.video_id = video_id;
-                videoFolderItem.size = video_ize;
+                videoFolderItem.size = video_size;
                 videoFolderItem.mime_type = mime_type;
                 videoFolderItem.bucket_name = bucketName;
                 videoFolderItem.date = String.valueOf(DateFormat.format("MMM dd", new Date(timeStamp)).toString());
-                imagePaths.add(videoFolderItem);
+                videos.add(videoFolderItem);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // Collections.sort is stable, so items whose titles are equal ignoring case keep their
         // ascending DATE_TAKEN order.
-        Collections.sort(imagePaths, string_title);
-        return imagePaths;
+        Collections.sort(videos, string_title);
+        return videos;
     }
 
     /**
@@ -138,17 +138,17 @@ public class File_Last_Services extends Service {
             Cursor mediaCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
             ArrayList<String> imagePaths = new ArrayList<>();
             if (mediaCursor.moveToFirst()) {
-                int dergraf = mediaCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int date = mediaCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
-                int data = mediaCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int bucketNameColumn = mediaCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                int dateColumn = mediaCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
+                int dataColumn = mediaCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 do {
-                    String derg = mediaCursor.getString(dergraf);
-                    imagePaths.add(mediaCursor.getString(data));
+                    String bucketName = mediaCursor.getString(bucketNameColumn);
+                    imagePaths.add(mediaCursor.getString(dataColumn));
                 } while (mediaCursor.moveToNext());
                 // The message is built but never sent
-                Message gChatMessage = new Message();
-                gChatMessage.what = 21;
-                gChatMessage.obj = imagePaths;
+                Message message = new Message();
+                message.what = 21;
+                message.obj = imagePaths;
             }
             mediaCursor.close();
         } catch (Exception ignored) {
@@ -196,9 +196,9 @@ public class File_Last_Services extends Service {
                 }
 
                 cursor.close();
-                Message gChatMessage = new Message();
-                gChatMessage.what = 21;
-                gChatMessage.obj = list;
+                Message message = new Message();
+                message.what = 21;
+                message.obj = list;
             }
             Log.e("array size folder", list.size() + "");
         } catch (Exception ignored) {
@@ -231,9 +231,9 @@ public class File_Last_Services extends Service {
                     }
                 }
                 cursor.close();
-                Message gChatMessage = new Message();
-                gChatMessage.what = 21;
-                gChatMessage.obj = list;
+                Message message = new Message();
+                message.what = 21;
+                message.obj = list;
             }
         } catch (Exception ignored) {
         }
