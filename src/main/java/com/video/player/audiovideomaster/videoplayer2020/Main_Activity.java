@@ -858,34 +858,34 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                         }
                         try {
                             query.close();
-                        } catch (Exception unused) {
+                        } catch (Exception ignored) {
                         }
-                    } catch (Exception unused2) {
+                    } catch (Exception ignored) {
                     }
                 } else if (getIntent().getData().getHost().equals("com.fsck.k9.attachmentprovider") || getIntent().getData().getHost().equals("gmail-ls")) {
                     try {
-                        Cursor query2 = getContentResolver().query(getIntent().getData(), new String[]{"_display_name"}, null, null, null);
-                        if (query2 != null) {
-                            query2.moveToFirst();
-                            String string = query2.getString(query2.getColumnIndex("_display_name"));
-                            query2.close();
+                        Cursor cursor = getContentResolver().query(getIntent().getData(), new String[]{"_display_name"}, null, null, null);
+                        if (cursor != null) {
+                            cursor.moveToFirst();
+                            String displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                            cursor.close();
                             // keep only the last path segment of the provider's display name
-                            string = new File(String.valueOf(string)).getName();
+                            displayName = new File(String.valueOf(displayName)).getName();
                             InputStream openInputStream = getContentResolver().openInputStream(getIntent().getData());
-                            FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + string);
-                            byte[] bArr = new byte[1024];
+                            FileOutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + displayName);
+                            byte[] buffer = new byte[1024];
                             while (true) {
-                                int read = openInputStream.read(bArr);
+                                int read = openInputStream.read(buffer);
                                 if (read < 0) {
                                     break;
                                 }
-                                fileOutputStream.write(bArr, 0, read);
+                                fileOutputStream.write(buffer, 0, read);
                             }
                             fileOutputStream.close();
                             openInputStream.close();
-                            stringExtra = Environment.getExternalStorageDirectory().getPath() + "/Download/" + string;
+                            stringExtra = Environment.getExternalStorageDirectory().getPath() + "/Download/" + displayName;
                         }
-                    } catch (Exception unused3) {
+                    } catch (Exception ignored) {
                     }
                 } else {
                     // For any other content host, the URI path is used as the file path.
@@ -896,7 +896,7 @@ public class Main_Activity extends ToolbarActivity implements VideoSource.VideoL
                 if (!stringExtra.contains("/")) {
                     try {
                         stringExtra = URLDecoder.decode(stringExtra, "UTF-8");
-                    } catch (UnsupportedEncodingException unused4) {
+                    } catch (UnsupportedEncodingException ignored) {
                     }
                 }
             }

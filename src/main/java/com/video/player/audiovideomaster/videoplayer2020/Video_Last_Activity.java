@@ -231,10 +231,10 @@ public class Video_Last_Activity extends ToolbarActivity {
         adLayout.addView(mAdView);
         mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adLayout.setVisibility(View.GONE);
-                Log.e("error", "" + i);
+                Log.e("error", "" + errorCode);
             }
 
             @Override
