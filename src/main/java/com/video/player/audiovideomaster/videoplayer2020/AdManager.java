@@ -30,8 +30,8 @@ public class AdManager {
     }
 
     /**
-     * The result is true only when the mobile or the Wi-Fi network is CONNECTED or CONNECTING. Every other state returns false, whichever
-     * branch is taken. A device without one of the two radios has no state for it.
+     * The result is true only when the mobile or the Wi-Fi network is CONNECTED or CONNECTING.
+     * Every other state returns false, whichever branch is taken. A device without one of the two radios has no state for it.
      */
     public static boolean isInternetOn(Context context) {
         ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
